@@ -1,0 +1,25 @@
+package ru.zalleno.droper.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.app.g;
+
+import ru.zalleno.droper.util.ActiveItemStack;
+import ru.zalleno.droper.util.ThemeUtils;
+
+public class BaseActivity extends e {
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while ActiveItemStack reports its first item as active.
+        if (!ActiveItemStack.getInstance().isFirstActive()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g.a(true);
+        ThemeUtils.applyTheme(this);
+    }
+}

@@ -1,0 +1,303 @@
+package ru.zalleno.droper.adapters;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.support.v4.h.q;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.c.a.a.a.e.j;
+
+import ru.zalleno.droper.pro.R;
+import ru.zalleno.droper.util.Prefs;
+import ru.zalleno.droper.util.ViewHitTest;
+
+/**
+ * Every row is bound as CheckListModel.CheckItem, so the model must hold only CheckItem entries.
+ */
+public class DraggableAdapter extends RecyclerView.a_2
+        implements com.c.a.a.a.e.d, com.c.a.a.a.g.g {
+
+    private Context context;
+    private ItemActionListener itemListener;
+    private ListModel model;
+
+    public DraggableAdapter(Context context, ListModel model, ItemActionListener listener) {
+        super();
+
+        this.context = context;
+        this.itemListener = listener;
+        this.model = model;
+
+        // D&D
+        a(true);
+    }
+
+    @Override
+    public int a() {
+        return model.size();
+    }
+
+    @Override
+    public RecyclerView.x a(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.x holder, int position) {
+        bindItem((ItemHolder) holder, position);
+    }
+
+    @Override
+    public void a(RecyclerView.x holder, int position, int key) {
+        bindPayload((ItemHolder) holder, position, key);
+    }
+
+    @Override
+    public int a(int position) {
+        return model.getItem(position).getLevel();
+    }
+
+    @Override
+    public void a(int from, int to, boolean inside) {
+        d();
+    }
+
+    @Override
+    public long b(int position) {
+        return model.getItem(position).getId();
+    }
+
+    @Override
+    public void a_(int fromPosition, int toPosition) {
+        Log.d("MyDSItemAdapter", "onMoveItem(fromPosition = " + fromPosition + ", toPosition = " + toPosition + ")");
+
+        // Moving onto the same position changes nothing. ListModel.moveItem repeats the check.
+        if (fromPosition == toPosition) {
+            return;
+        }
+
+        model.moveItem(fromPosition, toPosition);
+    }
+
+    @Override
+    public j a_(RecyclerView.x holder, int position) {
+        return getDragState((ItemHolder) holder, position);
+    }
+
+    @Override
+    public void c_(int position) {
+        d();
+    }
+
+    @Override
+    public void h(RecyclerView.x holder, int position) {
+        refresh((ItemHolder) holder, position);
+    }
+
+    @Override
+    public boolean b_(int fromPosition, int toPosition) {
+        return true;
+    }
+
+    @Override
+    public int b(RecyclerView.x holder, int position, int touchX, int touchY) {
+        return getMovementFlags((ItemHolder) holder, position, touchX, touchY);
+    }
+
+    @Override
+    public boolean a(RecyclerView.x holder, int position, int touchX, int touchY) {
+        return canDrag((ItemHolder) holder, position, touchX, touchY);
+    }
+
+    @Override
+    public com.c.a.a.a.g.a.a_2 b(RecyclerView.x holder, int position, int result) {
+        return getSwipeAction((ItemHolder) holder, position, result);
+    }
+
+    public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.list_item, parent, false);
+        return new ItemHolder(itemView, itemListener);
+    }
+
+    public void bindItem(ItemHolder holder, int position) {
+        CheckListModel.CheckItem item = (CheckListModel.CheckItem) model.getItem(position);
+
+        holder.titleView.setText(item.getText());
+
+        // Strike-through needs both a checked item and the preference enabled. The flag is cleared
+        // otherwise because recycled rows keep their old paint flags.
+        if (item.isChecked() && Prefs.isStrikeThroughEnabled(context)) {
+            holder.titleView.setPaintFlags(holder.titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.titleView.setPaintFlags(holder.titleView.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+        }
+
+        // The listener is detached while the stored state is applied, so binding does not report
+        // onItemChecked.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(item.isChecked());
+        holder.checkBox.setOnCheckedChangeListener(holder.checkListener);
+    }
+
+    public void bindPayload(ItemHolder holder, int position, int key) {
+    }
+
+    /**
+     * canDrag and this method use the same hit test, so for any touch point exactly one of them
+     * treats it as the drag handle.
+     */
+    public int getMovementFlags(ItemHolder holder, int position, int touchX, int touchY) {
+        if (canDrag(holder, position, touchX, touchY))
+            return 0;
+
+        return 8194;
+    }
+
+    public j getDragState(ItemHolder holder, int position) {
+        return null;
+    }
+
+    public void refresh(ItemHolder holder, int position) {
+        d();
+    }
+
+    public com.c.a.a.a.g.a.a_2 getSwipeAction(ItemHolder holder, int position, int result) {
+        Log.d("MyDSItemAdapter", "onSwipeItem(position = " + position + ", result = " + result + ")");
+
+        switch (result) {
+            // Only results 2 and 4 build a SwipeAction, which is the only path here that removes
+            // an item from the model.
+            case 2:
+            case 4:
+                return new SwipeAction(DraggableAdapter.this, itemListener, position);
+            default:
+                return new com.c.a.a.a.g.a.b();
+        }
+    }
+
+    public boolean canDrag(ItemHolder holder, int position, int touchX, int touchY) {
+        final View containerView = holder.container;
+        // The container's left and top plus the q.i and q.j values, rounded to the nearest whole
+        // number (e.g. 2.6 gives 3), are subtracted from the touch point before testing
+        // dragHandle.
+        final int offsetX = containerView.getLeft() + (int) (q.i(containerView) + 0.5f);
+        final int offsetY = containerView.getTop() + (int) (q.j(containerView) + 0.5f);
+
+        return ViewHitTest.isPointInView(holder.dragHandle, touchX - offsetX, touchY - offsetY);
+    }
+
+    public static class ItemHolder extends com.c.a.a.a.i.a_2 {
+
+        public TextView titleView;
+
+        public CheckBox checkBox;
+        public View container;
+        public View dragHandle;
+
+        public ItemActionListener listener;
+
+        private View.OnClickListener clickListener = new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // Positions given to onItemClick and onItemChecked are e() minus 1, whereas
+                    // onItemSwiped receives the position without this shift.
+                    listener.onItemClick(e() - 1);
+                }
+            }
+        };
+
+        CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Same strike-through rule as bindItem, applied when the user toggles the box.
+                if (isChecked && Prefs.isStrikeThroughEnabled(buttonView.getContext())) {
+                    titleView.setPaintFlags(titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    titleView.setPaintFlags(titleView.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+                }
+
+                if (listener != null) {
+                    listener.onItemChecked(e() - 1, isChecked);
+                }
+            }
+        };
+
+        public ItemHolder(View itemView, ItemActionListener listener) {
+            super(itemView);
+
+            this.listener = listener;
+            container = itemView.findViewById(R.id.container);
+            container.setOnClickListener(clickListener);
+
+            dragHandle = itemView.findViewById(R.id.drag_handle);
+
+            titleView = (TextView) itemView.findViewById(android.R.id.text1);
+
+            checkBox = (CheckBox) itemView.findViewById(R.id.doneCheckBox);
+            checkBox.setOnCheckedChangeListener(checkListener);
+        }
+
+        @Override
+        public View o_() {
+            return container;
+        }
+    }
+
+    private static class SwipeAction extends com.c.a.a.a.g.a.c {
+        private final int position;
+
+        private DraggableAdapter owner;
+        private ItemActionListener listener;
+
+        SwipeAction(DraggableAdapter owner, ItemActionListener listener, int position) {
+            this.owner = owner;
+            this.listener = listener;
+            this.position = position;
+        }
+
+        @Override
+        protected void d() {
+            super.d();
+
+            // The model shrinks before e(position) and the listener run, so both see the new
+            // count. removeItem also keeps the item pending, so commitPending can restore it.
+            owner.model.removeItem(position);
+
+            owner.e(position);
+
+            listener.onItemSwiped(position);
+        }
+
+        @Override
+        protected void e() {
+            super.e();
+        }
+
+        @Override
+        protected void f() {
+            super.f();
+
+            // d() dereferences owner, so it must run before this release.
+            owner = null;
+        }
+    }
+
+    public interface ItemActionListener {
+        void onItemClick(int position);
+
+        void onItemChecked(int position, boolean isChecked);
+
+        void onItemSwiped(int position);
+    }
+}

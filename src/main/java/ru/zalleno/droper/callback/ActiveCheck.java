@@ -1,0 +1,9 @@
+package ru.zalleno.droper.callback;
+
+public interface ActiveCheck
+{
+    /**
+     * Проверка активности компонента.
+     */
+    boolean isActive();
+}

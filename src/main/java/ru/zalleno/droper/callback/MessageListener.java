@@ -1,0 +1,9 @@
+package ru.zalleno.droper.callback;
+
+public interface MessageListener
+{
+    /**
+     * Сообщение для отображения.
+     */
+    void showMessage(final String message);
+}
