@@ -27,4 +27,10 @@ public class DroperLog {
             Log.e("Droper", str);
         }
     }
+
+    public static void log(String str) {
+        if (DEBUG && str != null) {
+            Log.d("Droper", str);
+        }
+    }
 }

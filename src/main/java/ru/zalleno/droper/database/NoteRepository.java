@@ -75,7 +75,7 @@ public class NoteRepository {
         archivedLoaded = false;
         // With archiving enabled a removed note is kept as an inactive row. Otherwise it is
         // deleted.
-        if (Prefs.isArchiveEnabled(dao.getContext())) {
+        if (Prefs.isRecentsEnabled(dao.getContext())) {
             dao.setNoteInactive(taskId);
         } else {
             dao.deleteNote(taskId);

@@ -70,7 +70,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
     private com.c.a.a.a.g.c       dragManager;
     private com.c.a.a.a.h.a_2     itemManager;
     private CheckListModel        checkListModel;
-    private RecyclerView.Adapter  adapter;
+    private RecyclerView.a_2    adapter;
     private DraggableAdapter      draggableAdapter;
     private RecyclerView          recyclerView;
     private RecyclerView.LayoutManager layoutManager;
@@ -104,7 +104,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
     private HeaderFooterAdapter.HeaderListener headerListener = new HeaderFooterAdapter.HeaderListener() {
         // Turns the header text into one item per line, then clears it. Example: "a\n\nb" gives
         // items "a", "", "b".
-        @Override public void onListModeSelected() {
+        @Override public void onListSelected() {
             hideUndo();
             setListMode();
             addLines(headerData.title);
@@ -115,7 +115,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
         // Order matters: flushListItem only acts while mode is still LIST, so it must run before
         // setTextMode, or text typed into the header would be lost instead of joining the
         // collected text.
-        @Override public void onTextModeSelected() {
+        @Override public void onTextSelected() {
             hideUndo();
             flushListItem();
             setTextMode();
@@ -127,11 +127,11 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
             headerState.content = content;
         }
 
-        @Override public void onTextChanged(String content) {
+        @Override public void onContentChanged(String content) {
             headerData.title = content;
         }
 
-        @Override public void onSubmit() {
+        @Override public void onEnterPressed() {
             if (headerState.mode == Mode.LIST) {
                 addTextItem(headerData.title);
             }
@@ -226,7 +226,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
                         cancelHint();
 
                         AlarmScheduler.cancel(getActivity(), notificationId);
-                        getApp().getNoteStorage().delete(notificationId);
+                        getApp().getStore().removeNote(notificationId);
                         Notifications.dismissAndRefresh(getActivity(), notificationId);
                     }
                     getActivity().finishAndRemoveTask();
@@ -304,13 +304,13 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
     }
 
     private void createNote(Note note) {
-        notificationId = getApp().getNoteStorage().insert(note);
+        notificationId = getApp().getStore().insertNote(note);
         DroperLog.log("New notificationId: " + notificationId);
     }
 
     private void updateNote(Note note) {
         // A result of 0 falls back to an insert, which gives the note a new notificationId.
-        if (getApp().getNoteStorage().update(notificationId, note) == 0) {
+        if (getApp().getStore().updateNote(notificationId, note) == 0) {
             createNote(note);
         } else {
             DroperLog.log("Update notificationId: " + notificationId);
@@ -500,7 +500,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
         this.mode = Mode.TEXT;
 
         headerState.mode = Mode.TEXT;
-        headerData.listMode = false;
+        headerData.visible = false;
         headerData.hint = getString(R.string.note);
     }
 
@@ -508,7 +508,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
         this.mode = Mode.LIST;
 
         headerState.mode = Mode.LIST;
-        headerData.listMode = true;
+        headerData.visible = true;
         headerData.hint = getString(R.string.new_list_item);
     }
 

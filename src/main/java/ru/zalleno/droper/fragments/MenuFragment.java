@@ -58,7 +58,7 @@ public class MenuFragment extends BaseFragment implements ListenerHolder.Listene
             }
 
             // add recents
-            ArrayList<Note> recents = App.getInstance().getStore().getRecentNotes();
+            ArrayList<Note> recents = App.getInstance().getStore().getArchivedNotes();
             if( !recents.isEmpty() )
             {
                 items.add( new InactiveHeaderItem( getString( R.string.recents ) ) );
@@ -99,7 +99,7 @@ public class MenuFragment extends BaseFragment implements ListenerHolder.Listene
                     // show a note
                     Intent noteIntent = Notifications.createOpenIntent(getActivity(), note);
 
-                    if( App.getInstance().getStore().getRecentNotes().contains( note ) )
+                    if( App.getInstance().getStore().getArchivedNotes().contains( note ) )
                     {
                         // if the note is in recents, tell it not to show the delete button
                         if( noteIntent.hasExtra( "extras" ) )
@@ -141,7 +141,7 @@ public class MenuFragment extends BaseFragment implements ListenerHolder.Listene
             cancelPendingToast();
 
             // clear all the recent notes if has any
-            getApp().getStore().clearRecents();
+            getApp().getStore().clearArchived();
 
             reloadItems( true );
         }

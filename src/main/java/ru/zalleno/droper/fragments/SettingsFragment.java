@@ -83,7 +83,7 @@ public class SettingsFragment extends BaseFragment {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
-                        getApp().getStore().clearRecents();
+                        getApp().getStore().clearArchived();
                     }
                 })
                 .c();

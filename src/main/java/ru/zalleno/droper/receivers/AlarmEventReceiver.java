@@ -20,7 +20,7 @@ public class AlarmEventReceiver extends BroadcastReceiver {
 
         // A missing extra reads as -1; then nothing is posted unless a note has that id.
         int id = intent.getIntExtra("id", -1);
-        ArrayList<Note> items = App.getInstance().getStore().getItems();
+        ArrayList<Note> items = App.getInstance().getStore().getActiveNotes();
 
         for (int j = 0; j < items.size(); ++j) {
             Note n = items.get(j);

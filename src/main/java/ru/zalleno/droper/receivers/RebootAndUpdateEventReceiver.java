@@ -21,7 +21,7 @@ public class RebootAndUpdateEventReceiver extends BroadcastReceiver {
         // The intent is never read, so callers may pass null.
         DroperLog.error("BOOT_COMPLETED or MY_PACKAGE_REPLACED onReceive");
 
-        ArrayList<Note> items = App.getInstance().getStore().getItems();
+        ArrayList<Note> items = App.getInstance().getStore().getActiveNotes();
         Notifications.refreshAll(context);
         // Notes are posted in reverse order, so the first note is posted last.
         for (int j = items.size() - 1; j >= 0; --j) { // last to first

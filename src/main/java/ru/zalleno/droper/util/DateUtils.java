@@ -34,7 +34,7 @@ public class DateUtils {
         Date dateTime = new Date(due);
         SimpleDateFormat dayFormat = new SimpleDateFormat("d", Locale.getDefault());
         SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
-        SimpleDateFormat yearFormat = new SimpleDateFormat("c", Locale.getDefault());
+        SimpleDateFormat yearFormat = new SimpleDateFormat("E", Locale.getDefault());
 
         return dayFormat.format(dateTime)
                 + " " + AppInfo.capitalize(monthFormat.format(dateTime))
@@ -49,7 +49,7 @@ public class DateUtils {
 
     /**
      * A due time on the same calendar day shows only the time after the localized today string,
-     * e.g. "Today - 09:05". Other days add the day, month and "c" fields.
+     * e.g. "Today - 09:05". Other days add the day, month and day of the week.
      */
     public static String formatDueTime(Context context, long due) {
 
@@ -63,7 +63,7 @@ public class DateUtils {
 
             return  formatDate(dateTime, "d")
                     + " " + AppInfo.capitalize(formatDate(dateTime, "MMM"))
-                    + " " + AppInfo.capitalize(formatDate(dateTime, "c"))
+                    + " " + AppInfo.capitalize(formatDate(dateTime, "E"))
                     + " - " + formatDate(dateTime, "HH:mm");
         }
     }

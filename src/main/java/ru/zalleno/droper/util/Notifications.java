@@ -32,7 +32,7 @@ public class Notifications {
     public static void refreshAll(Context context) {
         if (isGroupingEnabled(context)){
             ArrayList<Note> notes =
-                    App.getInstance().getStore().getNotes();
+                    App.getInstance().getStore().getActiveNotes();
             postGroup(context, notes);
         }else {
             cancelNotification(context, -2);

@@ -1,0 +1,54 @@
+package ru.zalleno.droper.dialogs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import ru.zalleno.droper.fragments.MainFragment;
+import ru.zalleno.droper.pro.R;
+
+/**
+ * The icons of IconResolver by their names. A choice sends the name as MainFragment.ICON.
+ */
+public class IconDialog extends ResultDialog {
+
+    private static final int[] NAMES = {
+            R.string.ic_droper_icon, R.string.ic_shopping, R.string.ic_star, R.string.ic_bookmark,
+            R.string.ic_tshirt, R.string.ic_assistant, R.string.ic_camera, R.string.ic_favorite,
+            R.string.ic_view_list, R.string.ic_apple, R.string.ic_push_pin, R.string.ic_gift,
+            R.string.ic_style, R.string.ic_dollar, R.string.ic_basket
+    };
+
+    /**
+     * checked is the index of the name shown as chosen.
+     */
+    public static IconDialog newInstance(int checked, String title) {
+        IconDialog dialog = new IconDialog();
+        Bundle args = new Bundle();
+        args.putInt("checked", checked);
+        args.putString("title", title);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final String[] names = new String[NAMES.length];
+        for (int i = 0; i < NAMES.length; i++) {
+            names[i] = getString(NAMES[i]);
+        }
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(getArguments().getString("title"))
+                .setSingleChoiceItems(names, getArguments().getInt("checked"), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        sendResult(Activity.RESULT_OK, new Intent().putExtra(MainFragment.ICON, names[which]));
+                        dialog.dismiss();
+                    }
+                })
+                .create();
+    }
+}

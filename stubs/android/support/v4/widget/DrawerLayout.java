@@ -1,0 +1,58 @@
+// Stand-in for the support library's drawer layout: the first child is the content, the second
+// the drawer, shown over the content while open.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrawerLayout extends FrameLayout {
+
+    /** Told when the drawer opens (a) and closes (b). */
+    public interface Listener {
+        void a(View drawerView);
+
+        void b(View drawerView);
+    }
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private View drawer() {
+        return getChildAt(1);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        drawer().setVisibility(GONE);
+    }
+
+    public void a(Listener listener) {
+        listeners.add(listener);
+    }
+
+    public boolean isOpen() {
+        return drawer().getVisibility() == VISIBLE;
+    }
+
+    public void open() {
+        if (isOpen()) return;
+        drawer().setVisibility(VISIBLE);
+        for (Listener listener : listeners) listener.a(drawer());
+    }
+
+    /** Closes the drawer. */
+    public void b() {
+        if (!isOpen()) return;
+        drawer().setVisibility(GONE);
+        for (Listener listener : listeners) listener.b(drawer());
+    }
+}

@@ -1,0 +1,304 @@
+// Stand-in for the support library's RecyclerView: a plain vertical list that holds one row view
+// per adapter position, laid again after each notify, with decorations drawn over the rows and
+// item touch listeners that may take over a gesture from the rows.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends LinearLayout {
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class ItemAnimator {
+        private long duration;
+
+        /** Animation duration. */
+        public void a(long duration) {
+            this.duration = duration;
+        }
+    }
+
+    public abstract static class ItemDecoration {
+        public abstract void draw(Canvas canvas, RecyclerView parent);
+    }
+
+    /** Sees every touch on the list first; returning true takes the rest of the gesture. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView list, MotionEvent event);
+
+        void onTouchEvent(RecyclerView list, MotionEvent event);
+    }
+
+    /** A row: its view, its position in the list's adapter and in the adapter that bound it. */
+    public abstract static class x {
+        public final View itemView;
+        int position = -1;
+        int viewType;
+        long itemId;
+        a_2 owner;
+        int ownerPosition;
+
+        public x(View itemView) {
+            this.itemView = itemView;
+        }
+
+        /** Position in the list's own adapter. */
+        public final int e() {
+            return position;
+        }
+
+        /** The innermost adapter that bound this row. */
+        public a_2 getOwner() {
+            return owner;
+        }
+
+        /** Position in that adapter. */
+        public int getOwnerPosition() {
+            return ownerPosition;
+        }
+    }
+
+    public abstract static class a_2 {
+        private final List<Runnable> observers = new ArrayList<>();
+        private boolean stableIds;
+
+        /** Item count. */
+        public abstract int a();
+
+        /** Creates a row of the view type. */
+        public abstract x a(ViewGroup parent, int viewType);
+
+        /** Binds a row. */
+        public abstract void a(x holder, int position);
+
+        /** View type. */
+        public int a(int position) {
+            return 0;
+        }
+
+        /** Stable id. */
+        public long b(int position) {
+            return -1;
+        }
+
+        /** Stable ids on or off. */
+        public void a(boolean hasStableIds) {
+            stableIds = hasStableIds;
+        }
+
+        public boolean hasStableIds() {
+            return stableIds;
+        }
+
+        /** The row was attached to the list. */
+        public void c(x holder) {
+        }
+
+        /** Binds through this adapter, so the row knows who bound it at which position. */
+        public final void bind(x holder, int position) {
+            holder.owner = this;
+            holder.ownerPosition = position;
+            a(holder, position);
+        }
+
+        public void registerObserver(Runnable observer) {
+            observers.add(observer);
+        }
+
+        public void unregisterObserver(Runnable observer) {
+            observers.remove(observer);
+        }
+
+        private void changed() {
+            for (Runnable observer : new ArrayList<>(observers)) observer.run();
+        }
+
+        /** All changed. */
+        public final void d() {
+            changed();
+        }
+
+        /** Inserted. */
+        public final void d(int position) {
+            changed();
+        }
+
+        /** Changed. */
+        public final void c(int position) {
+            changed();
+        }
+
+        /** Moved. */
+        public final void b(int from, int to) {
+            changed();
+        }
+
+        /** Removed. */
+        public final void e(int position) {
+            changed();
+        }
+    }
+
+    private a_2 adapter;
+    private LayoutManager layoutManager;
+    private ItemAnimator itemAnimator;
+    private final List<x> holders = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private OnItemTouchListener activeListener;
+    private boolean layoutPending;
+
+    private final Runnable layout = new Runnable() {
+        @Override
+        public void run() {
+            layoutPending = false;
+            layRows();
+        }
+    };
+
+    private final Runnable observer = new Runnable() {
+        @Override
+        public void run() {
+            if (!layoutPending) {
+                layoutPending = true;
+                post(layout);
+            }
+        }
+    };
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setWillNotDraw(false);
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    public void setAdapter(a_2 adapter) {
+        if (this.adapter != null) this.adapter.unregisterObserver(observer);
+        this.adapter = adapter;
+        if (adapter != null) adapter.registerObserver(observer);
+        observer.run();
+    }
+
+    public void setItemAnimator(ItemAnimator itemAnimator) {
+        this.itemAnimator = itemAnimator;
+    }
+
+    public ItemAnimator getItemAnimator() {
+        return itemAnimator;
+    }
+
+    /** Adds a decoration. */
+    public void a(ItemDecoration decoration) {
+        decorations.add(decoration);
+        invalidate();
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.add(listener);
+    }
+
+    public void removeOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.remove(listener);
+        if (activeListener == listener) activeListener = null;
+    }
+
+    /** The rows in list order. */
+    public List<x> getHolders() {
+        return holders;
+    }
+
+    /** The row under a point of this list, or null. */
+    public x findHolderUnder(float x, float y) {
+        for (x holder : holders) {
+            View v = holder.itemView;
+            if (x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Binds every position again, reusing the row of the same view type and, with stable ids, the
+     * same id; rows no longer wanted are removed and the rest put in order.
+     */
+    private void layRows() {
+        List<x> old = new ArrayList<>(holders);
+        holders.clear();
+        int count = adapter == null ? 0 : adapter.a();
+        for (int pos = 0; pos < count; pos++) {
+            int type = adapter.a(pos);
+            long id = adapter.hasStableIds() ? adapter.b(pos) : -1;
+            x holder = null;
+            for (x candidate : old) {
+                if (candidate.viewType == type && (!adapter.hasStableIds() || candidate.itemId == id)) {
+                    holder = candidate;
+                    break;
+                }
+            }
+            if (holder != null) {
+                old.remove(holder);
+            } else {
+                holder = adapter.a(this, type);
+                holder.viewType = type;
+            }
+            holder.itemId = id;
+            holder.position = pos;
+            adapter.bind(holder, pos);
+            holders.add(holder);
+        }
+        for (x holder : old) removeView(holder.itemView);
+        for (int i = 0; i < holders.size(); i++) {
+            View v = holders.get(i).itemView;
+            if (getChildAt(i) != v) {
+                if (v.getParent() == this) removeView(v);
+                addView(v, i);
+                adapter.c(holders.get(i));
+            }
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        boolean intercept = false;
+        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
+            if (listener.onInterceptTouchEvent(this, event) && !intercept) {
+                activeListener = listener;
+                intercept = true;
+            }
+        }
+        return intercept;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (activeListener != null) {
+            activeListener.onTouchEvent(this, event);
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                activeListener = null;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        for (ItemDecoration decoration : decorations) decoration.draw(canvas, this);
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the list library's swipe manager: a horizontal move on a row whose reaction type
+// is not 0 slides the row; released past half its width it ends in result 2 (left) or 4 (right),
+// otherwise 1, and the action the adapter returns is performed.
+package com.c.a.a.a.g;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.c.a.a.a.i.a_2;
+
+public class c implements RecyclerView.OnItemTouchListener {
+    public static final int RESULT_CANCELED = 1;
+    public static final int RESULT_LEFT = 2;
+    public static final int RESULT_RIGHT = 4;
+
+    private RecyclerView list;
+    private RecyclerView.x candidate;
+    private boolean swiping;
+    private float downX;
+    private float downY;
+
+    /** The adapter the list is to use. */
+    public RecyclerView.a_2 a(RecyclerView.a_2 adapter) {
+        return adapter;
+    }
+
+    /** Attaches to the list. */
+    public void a(RecyclerView list) {
+        this.list = list;
+        list.addOnItemTouchListener(this);
+    }
+
+    /** Releases the list. */
+    public void b() {
+        if (list != null) list.removeOnItemTouchListener(this);
+        list = null;
+        candidate = null;
+    }
+
+    private View swipedView() {
+        return candidate instanceof a_2 ? ((a_2) candidate).o_() : candidate.itemView;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView list, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN: {
+                candidate = null;
+                swiping = false;
+                RecyclerView.x holder = list.findHolderUnder(event.getX(), event.getY());
+                if (holder != null && holder.getOwner() instanceof g) {
+                    View row = holder.itemView;
+                    int type = ((g) holder.getOwner()).b(holder, holder.getOwnerPosition(),
+                            (int) event.getX() - row.getLeft(), (int) event.getY() - row.getTop());
+                    if (type != 0) {
+                        candidate = holder;
+                        downX = event.getX();
+                        downY = event.getY();
+                    }
+                }
+                return false;
+            }
+            case MotionEvent.ACTION_MOVE: {
+                if (candidate == null) return false;
+                float dx = Math.abs(event.getX() - downX);
+                float dy = Math.abs(event.getY() - downY);
+                if (dx > ViewConfiguration.get(list.getContext()).getScaledTouchSlop() && dx > dy) {
+                    swiping = true;
+                    ((g) candidate.getOwner()).h(candidate, candidate.getOwnerPosition());
+                    return true;
+                }
+                return false;
+            }
+            default:
+                candidate = null;
+                return false;
+        }
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView list, MotionEvent event) {
+        if (candidate == null || !swiping) return;
+        float dx = event.getX() - downX;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                swipedView().setTranslationX(dx);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                swipedView().setTranslationX(0);
+                boolean far = event.getActionMasked() == MotionEvent.ACTION_UP
+                        && Math.abs(dx) > candidate.itemView.getWidth() / 2f;
+                int result = !far ? RESULT_CANCELED : dx < 0 ? RESULT_LEFT : RESULT_RIGHT;
+                RecyclerView.x holder = candidate;
+                candidate = null;
+                swiping = false;
+                ((g) holder.getOwner()).b(holder, holder.getOwnerPosition(), result).a();
+                break;
+            }
+        }
+    }
+}
