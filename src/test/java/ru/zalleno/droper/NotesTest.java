@@ -177,7 +177,7 @@ public class NotesTest extends AppTest {
         long dropped = before.getTimestamp();
         Notifications.cancelAll(context);
         PendingIntent operation = alarms().getNextScheduledAlarm().operation;
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5));
+        Thread.sleep(3);
         operation.send();
         idle();
         Notification posted = notifications().getNotification(before.getId());
