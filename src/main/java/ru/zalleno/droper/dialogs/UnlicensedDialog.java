@@ -1,6 +1,5 @@
 package ru.zalleno.droper.dialogs;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -8,7 +7,7 @@ import android.os.Bundle;
 /**
  * The licence refusal: the message with Retry (result 0) and Quit (result 1).
  */
-public class UnlicensedDialog extends ResultDialog {
+public class UnlicensedDialog extends MessageDialog {
 
     public static final int RETRY = 0;
     public static final int QUIT = 1;
@@ -17,17 +16,9 @@ public class UnlicensedDialog extends ResultDialog {
         return withMessage(new UnlicensedDialog(), message);
     }
 
-    protected static <T extends UnlicensedDialog> T withMessage(T dialog, String message) {
-        Bundle args = new Bundle();
-        args.putString("message", message);
-        dialog.setArguments(args);
-        return dialog;
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(getArguments().getString("message"))
+        return builder()
                 .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -7,35 +7,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class l implements RecyclerView.OnItemTouchListener {
-    private RecyclerView list;
+public class l extends com.c.a.a.a.TouchManager {
     private d adapter;
     private RecyclerView.x dragged;
     private int from;
     private int to;
     private float downY;
 
-    /** The adapter the list is to use. */
-    public RecyclerView.a_2 a(RecyclerView.a_2 adapter) {
-        return adapter;
-    }
-
-    /** Attaches to the list. */
-    public void a(RecyclerView list) {
-        this.list = list;
-        list.addOnItemTouchListener(this);
-    }
-
     /** Cancels a drag in progress. */
     public void e() {
         finish(false);
     }
 
-    /** Releases the list. */
-    public void b() {
+    @Override
+    protected void cancel() {
         e();
-        if (list != null) list.removeOnItemTouchListener(this);
-        list = null;
     }
 
     @Override

@@ -10,32 +10,19 @@ import android.view.ViewConfiguration;
 
 import com.c.a.a.a.i.a_2;
 
-public class c implements RecyclerView.OnItemTouchListener {
+public class c extends com.c.a.a.a.TouchManager {
     public static final int RESULT_CANCELED = 1;
     public static final int RESULT_LEFT = 2;
     public static final int RESULT_RIGHT = 4;
 
-    private RecyclerView list;
     private RecyclerView.x candidate;
     private boolean swiping;
     private float downX;
     private float downY;
 
-    /** The adapter the list is to use. */
-    public RecyclerView.a_2 a(RecyclerView.a_2 adapter) {
-        return adapter;
-    }
-
-    /** Attaches to the list. */
-    public void a(RecyclerView list) {
-        this.list = list;
-        list.addOnItemTouchListener(this);
-    }
-
-    /** Releases the list. */
-    public void b() {
-        if (list != null) list.removeOnItemTouchListener(this);
-        list = null;
+    @Override
+    protected void cancel() {
+        if (candidate != null && swiping) swipedView().setTranslationX(0);
         candidate = null;
     }
 
