@@ -102,6 +102,38 @@ public class NotesTest extends AppTest {
     }
 
     @Test
+    public void dropKeepsOrDropsCheckedItemsAsSet() {
+        Prefs.putBoolean(context, "moveItemsDownAfterDrop", true);
+        MainActivity activity = launch();
+        for (String item : new String[]{"a", "b", "c", "d"}) type(footer(activity), item, "\n");
+        EditorTest.check(activity, 0);
+        EditorTest.check(activity, 2);
+        type((EditText) view(activity, R.id.titleEditText), "Sorted");
+        type(footer(activity), "e");
+        click(view(activity, R.id.dropButton));
+        assertEquals("b, d, e", note("Sorted").getListSummary());
+        assertEquals("a", note("Sorted").getItems().get(3).getAsString("text"));
+
+        Prefs.putBoolean(context, "deleteAllCheckedItems", true);
+        activity = open(note("Sorted"));
+        click(view(activity, R.id.dropButton));
+        assertEquals(3, note("Sorted").getItems().size());
+    }
+
+    @Test
+    public void textNoteIsPostedAsBigText() {
+        MainActivity activity = launch();
+        click(view(activity, R.id.textRadioButton));
+        type(footer(activity), "line 1\nline 2");
+        click(view(activity, R.id.dropButton));
+        Note note = active().get(0);
+        assertEquals(Note.NoteType.TEXT, note.getType());
+        Notification posted = notifications().getNotification(note.getId());
+        assertEquals("line 1\nline 2", posted.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        assertEquals(Notification.BigTextStyle.class.getName(), posted.extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    @Test
     public void openedNoteIsUpdatedAndLongPressSavesACopy() {
         drop("Shop", false, "milk");
         MainActivity activity = launch();
@@ -163,8 +195,11 @@ public class NotesTest extends AppTest {
         drop("Shop", true, "milk");
         drop("Work", false, "call");
         Note shop = note("Shop");
+        MainActivity activity = launch();
+        ScreensTest.openDrawer(activity);
         notifications().getNotification(shop.getId()).deleteIntent.send();
         idle();
+        assertEquals(Arrays.asList("Active", "Work", "Recents", "Shop"), ScreensTest.drawer(activity));
         assertEquals(1, active().size());
         assertEquals("Shop", recents().get(0).getTitle());
         assertNull(alarms().getNextScheduledAlarm());

@@ -72,7 +72,7 @@ public class ScreensTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void openDrawer(Activity activity) {
+    static void openDrawer(Activity activity) {
         Toolbar toolbar = view(activity, R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
@@ -80,7 +80,7 @@ public class ScreensTest extends AppTest {
         idle();
     }
 
-    private static List<String> drawer(Activity activity) {
+    static List<String> drawer(Activity activity) {
         ListView list = view(activity, R.id.notesListView);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
