@@ -6,9 +6,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import ru.zalleno.droper.fragments.MainFragment;
 import ru.zalleno.droper.pro.R;
+import ru.zalleno.droper.util.IconResolver;
 
 /**
  * The icons of IconResolver by their names. A choice sends the name as MainFragment.ICON.
@@ -40,9 +45,20 @@ public class IconDialog extends ResultDialog {
         for (int i = 0; i < NAMES.length; i++) {
             names[i] = getString(NAMES[i]);
         }
+        // Each name is shown with its icon.
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
+                android.R.layout.select_dialog_singlechoice, names) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView view = (TextView) super.getView(position, convertView, parent);
+                view.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        IconResolver.getInstance(getContext()).getIconRes(names[position]), 0, 0, 0);
+                return view;
+            }
+        };
         return new AlertDialog.Builder(getActivity())
                 .setTitle(getArguments().getString("title"))
-                .setSingleChoiceItems(names, getArguments().getInt("checked"), new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(adapter, getArguments().getInt("checked"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendResult(Activity.RESULT_OK, new Intent().putExtra(MainFragment.ICON, names[which]));
