@@ -70,7 +70,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
     private com.c.a.a.a.g.c       dragManager;
     private com.c.a.a.a.h.a_2     itemManager;
     private CheckListModel        checkListModel;
-    private RecyclerView.a_2    adapter;
+    private RecyclerView.a_2      adapter;
     private DraggableAdapter      draggableAdapter;
     private RecyclerView          recyclerView;
     private RecyclerView.LayoutManager layoutManager;
