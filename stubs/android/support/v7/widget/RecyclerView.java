@@ -19,12 +19,10 @@ public class RecyclerView extends LinearLayout {
     public abstract static class LayoutManager {
     }
 
+    /** The list stand-in lays its rows at once, without animations. */
     public abstract static class ItemAnimator {
-        private long duration;
-
         /** Animation duration. */
         public void a(long duration) {
-            this.duration = duration;
         }
     }
 
@@ -150,7 +148,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     private a_2 adapter;
-    private LayoutManager layoutManager;
     private ItemAnimator itemAnimator;
     private final List<x> holders = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
@@ -182,8 +179,8 @@ public class RecyclerView extends LinearLayout {
         setWillNotDraw(false);
     }
 
+    /** The rows are always laid vertically. */
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setAdapter(a_2 adapter) {

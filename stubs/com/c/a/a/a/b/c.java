@@ -4,10 +4,7 @@ package com.c.a.a.a.b;
 import android.support.v7.widget.RecyclerView;
 
 public abstract class c extends RecyclerView.ItemAnimator {
-    private boolean changeAnimations;
-
     /** Change animations on or off. */
     public void a(boolean supported) {
-        changeAnimations = supported;
     }
 }
