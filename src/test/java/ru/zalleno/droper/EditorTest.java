@@ -160,6 +160,11 @@ public class EditorTest extends AppTest {
         shadowOf(icons).performItemClick(2);
         idle();
         assertEquals("Star", Prefs.getString(context, "icon_string", null));
+        shadowOf(activity).clickMenuItem(R.id.action_choose_icon);
+        idle();
+        int marked = ((AlertDialog) dialog()).getListView().getCheckedItemPosition();
+        assertTrue("marked " + marked, marked == ListView.INVALID_POSITION || marked == 2);
+        dialog().dismiss();
 
         shadowOf(activity).clickMenuItem(R.id.action_choose_color);
         idle();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -56,12 +57,26 @@ public class SettingsTest extends AppTest {
         assertTrue(pref("moveItemsDownAfterCheck") && pref("strikeThrough"));
         assertFalse(Prefs.getBoolean(context, "colorStatusBar", true));
 
+        assertEquals("001", dropChoice());
         click(view(settings, R.id.moveToBottomAfterDropRadioButton));
         assertTrue(pref("moveItemsDownAfterDrop"));
+        open();
+        assertEquals("100", dropChoice());
         click(view(settings, R.id.deleteAfterDropRadioButton));
         assertTrue(pref("deleteAllCheckedItems") && !pref("moveItemsDownAfterDrop"));
         click(view(settings, R.id.nothingAfterDropRadioButton));
         assertFalse(pref("deleteAllCheckedItems") || pref("moveItemsDownAfterDrop"));
+        open();
+        assertEquals("001", dropChoice());
+    }
+
+    /** The "On drop" radio buttons as shown, 1 for selected: move down, delete, leave. */
+    private String dropChoice() {
+        String shown = "";
+        for (int id : new int[]{R.id.moveToBottomAfterDropRadioButton, R.id.deleteAfterDropRadioButton, R.id.nothingAfterDropRadioButton}) {
+            shown += ((RadioButton) view(settings, id)).isChecked() ? "1" : "0";
+        }
+        return shown;
     }
 
     @Test

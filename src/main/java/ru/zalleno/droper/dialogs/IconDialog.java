@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import ru.zalleno.droper.fragments.MainFragment;
 import ru.zalleno.droper.pro.R;
 import ru.zalleno.droper.util.IconResolver;
@@ -28,13 +30,14 @@ public class IconDialog extends ResultDialog {
     };
 
     /**
-     * checked is the index of the name shown as chosen.
+     * Takes the note's colour and icon, as ColorPickerDialog does; the note's icon is the one
+     * shown as chosen, and none is when it is null or unknown.
      */
-    public static IconDialog newInstance(int checked, String title) {
+    public static IconDialog newInstance(int colorIndex, String icon) {
         IconDialog dialog = new IconDialog();
         Bundle args = new Bundle();
-        args.putInt("checked", checked);
-        args.putString("title", title);
+        args.putInt("colorIndex", colorIndex);
+        args.putString("icon", icon);
         dialog.setArguments(args);
         return dialog;
     }
@@ -57,8 +60,7 @@ public class IconDialog extends ResultDialog {
             }
         };
         return new AlertDialog.Builder(getActivity())
-                .setTitle(getArguments().getString("title"))
-                .setSingleChoiceItems(adapter, getArguments().getInt("checked"), new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(adapter, Arrays.asList(names).indexOf(getArguments().getString("icon")), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendResult(Activity.RESULT_OK, new Intent().putExtra(MainFragment.ICON, names[which]));

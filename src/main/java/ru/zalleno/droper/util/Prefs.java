@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's settings, all in the default shared preferences.
+ * The app's settings, all in the default shared preferences. Each write is on disk before it
+ * returns, as the settings screen may end the process right after one.
  */
 public class Prefs {
 
@@ -18,7 +19,7 @@ public class Prefs {
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        prefs(context).edit().putBoolean(key, value).apply();
+        prefs(context).edit().putBoolean(key, value).commit();
     }
 
     public static String getString(Context context, String key, String defValue) {
@@ -26,7 +27,7 @@ public class Prefs {
     }
 
     public static void putString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
+        prefs(context).edit().putString(key, value).commit();
     }
 
     public static int getInt(Context context, String key, int defValue) {
@@ -34,7 +35,7 @@ public class Prefs {
     }
 
     public static void putInt(Context context, String key, int value) {
-        prefs(context).edit().putInt(key, value).apply();
+        prefs(context).edit().putInt(key, value).commit();
     }
 
     public static boolean isStrikeThroughEnabled(Context context) {
