@@ -30,13 +30,12 @@ public class IconDialog extends ResultDialog {
     };
 
     /**
-     * Takes the note's colour and icon, as ColorPickerDialog does; the note's icon is the one
-     * shown as chosen, and none is when it is null or unknown.
+     * Takes the note's colour and icon, as ColorPickerDialog does. The names are shown without the
+     * colour; the note's icon is the one shown as chosen, and none is when it is null or unknown.
      */
     public static IconDialog newInstance(int colorIndex, String icon) {
         IconDialog dialog = new IconDialog();
         Bundle args = new Bundle();
-        args.putInt("colorIndex", colorIndex);
         args.putString("icon", icon);
         dialog.setArguments(args);
         return dialog;
