@@ -1,9 +1,11 @@
 // Stand-in for the support library's drawer layout: the first child is the content, the second
-// the drawer, shown over the content while open.
+// the drawer, shown over the content while open. A tap beside the open drawer closes it and does
+// not reach the content.
 package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -47,6 +49,21 @@ public class DrawerLayout extends FrameLayout {
         if (isOpen()) return;
         drawer().setVisibility(VISIBLE);
         for (Listener listener : listeners) listener.a(drawer());
+    }
+
+    private boolean beside(MotionEvent event) {
+        return isOpen() && (event.getX() < drawer().getLeft() || event.getX() >= drawer().getRight());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return event.getActionMasked() == MotionEvent.ACTION_DOWN && beside(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && beside(event)) b();
+        return isOpen() || super.onTouchEvent(event);
     }
 
     /** Closes the drawer. */

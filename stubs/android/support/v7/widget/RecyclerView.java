@@ -1,6 +1,7 @@
 // Stand-in for the support library's RecyclerView: a plain vertical list that holds one row view
 // per adapter position, laid again after each notify, with decorations drawn over the rows and
-// item touch listeners that may take over a gesture from the rows.
+// item touch listeners that may take over a gesture from the rows (seeing it in list content
+// coordinates, as the rows' tops are). A vertical move that no listener takes scrolls the list.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -154,6 +156,8 @@ public class RecyclerView extends LinearLayout {
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener activeListener;
     private boolean layoutPending;
+    private float downX;
+    private float lastY;
 
     private final Runnable layout = new Runnable() {
         @Override
@@ -269,28 +273,67 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
+    /** Rows take their own height; the list is as high as its parent lets it be. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(getMeasuredHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        scrollTo(0, getScrollY());
+    }
+
+    /** Keeps the scroll between the first row at the top and the last at the bottom. */
+    @Override
+    public void scrollTo(int x, int y) {
+        int content = getChildCount() == 0 ? 0 : getChildAt(getChildCount() - 1).getBottom() + getPaddingBottom();
+        super.scrollTo(0, Math.max(0, Math.min(y, content - getHeight())));
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean intercept = false;
+        MotionEvent content = inContent(event);
         for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
-            if (listener.onInterceptTouchEvent(this, event) && !intercept) {
+            if (listener.onInterceptTouchEvent(this, content) && !intercept) {
                 activeListener = listener;
                 intercept = true;
             }
         }
-        return intercept;
+        content.recycle();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            lastY = event.getY();
+        }
+        float dy = Math.abs(event.getY() - lastY);
+        return intercept || event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && dy > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dy > Math.abs(event.getX() - downX);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
         if (activeListener != null) {
-            activeListener.onTouchEvent(this, event);
-            int action = event.getActionMasked();
+            MotionEvent content = inContent(event);
+            activeListener.onTouchEvent(this, content);
+            content.recycle();
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 activeListener = null;
             }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            scrollBy(0, (int) (lastY - event.getY()));
         }
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) lastY = event.getY();
         return true;
+    }
+
+    private MotionEvent inContent(MotionEvent event) {
+        MotionEvent content = MotionEvent.obtain(event);
+        content.offsetLocation(0, getScrollY());
+        return content;
     }
 
     @Override
