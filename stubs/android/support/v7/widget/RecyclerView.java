@@ -324,9 +324,11 @@ public class RecyclerView extends LinearLayout {
                 activeListener = null;
             }
         } else if (action == MotionEvent.ACTION_MOVE) {
-            scrollBy(0, (int) (lastY - event.getY()));
+            // The part of a pixel not scrolled yet is kept for the next move.
+            int dy = (int) (lastY - event.getY());
+            scrollBy(0, dy);
+            lastY -= dy;
         }
-        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) lastY = event.getY();
         return true;
     }
 
