@@ -1,8 +1,6 @@
 package ru.zalleno.droper;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -53,16 +51,8 @@ public class GesturesTest extends AppTest {
         return view.getTop() + view.getHeight() / 2f - list.getScrollY();
     }
 
-    /** A finger from (x0, y0) to (x1, y1) on the list, in steps. */
     private void gesture(float x0, float y0, float x1, float y1) {
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 4; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x1, y1, 0));
-        idle();
+        touch(list, x0, y0, x1, y1);
     }
 
     private float handle() {

@@ -3,10 +3,8 @@ package ru.zalleno.droper;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -130,12 +128,8 @@ public class ScreensTest extends AppTest {
         openDrawer(activity);
         int[] at = new int[2];
         title.getLocationInWindow(at);
-        View window = activity.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
         float x = title.getRight() - 5, y = at[1] + title.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        touch(activity.getWindow().getDecorView(), x, y, x, y);
         assertEquals(View.GONE, ((View) list.getParent()).getVisibility());
         assertFalse(title.hasFocus());
     }
