@@ -6,6 +6,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -135,7 +139,7 @@ public class NotesTest extends AppTest {
 
     @Test
     public void openedNoteIsUpdatedAndLongPressSavesACopy() {
-        drop("Shop", false, "milk");
+        drop("Shop", true, "milk");
         MainActivity activity = launch();
         Notification posted = notifications().getNotification(note("Shop").getId());
         controller.newIntent(shadowOf(posted.contentIntent).getSavedIntent());
@@ -152,12 +156,31 @@ public class NotesTest extends AppTest {
 
         click(view(activity, R.id.dropButton));
         assertEquals(1, active().size());
-        assertEquals("milk, tea", note("Shop").getListSummary());
+        Note note = note("Shop");
+        assertEquals("milk, tea", note.getListSummary());
 
+        // A finger held on drop: the long press stores the copy, the release drops nothing more.
         activity = open(note("Shop"));
-        view(activity, R.id.dropButton).performLongClick();
-        idle();
+        View drop = view(activity, R.id.dropButton);
+        long down = SystemClock.uptimeMillis();
+        drop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        later(1000);
         assertEquals(2, active().size());
+        int copy = active().get(0).getId() + active().get(1).getId() - note.getId();
+        long postedAt = postTime(copy);
+        later(1000);
+        drop.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertEquals(postedAt, postTime(copy));
+        assertEquals(2, active().size());
+        assertEquals(2, alarms().getScheduledAlarms().size());
+    }
+
+    private long postTime(int id) {
+        for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+            if (posted.getId() == id) return posted.getPostTime();
+        }
+        return -1;
     }
 
     @Test

@@ -180,11 +180,13 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
 
                 case R.id.dropButton:
                     // Forcing -1 makes saveNote insert a new note, so a long press on drop stores
-                    // a copy and leaves the opened note unchanged.
+                    // a copy and leaves the opened note unchanged. The press is consumed, so the
+                    // release does not drop the copy a second time.
                     notificationId = -1;
                     saveCurrentNote();
+                    resetAlarm();
                     getActivity().finishAndRemoveTask();
-                    return false;
+                    return true;
 
                 default:
                     return false;
