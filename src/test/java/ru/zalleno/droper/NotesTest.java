@@ -160,13 +160,13 @@ public class NotesTest extends AppTest {
         assertEquals("milk, tea", note.getListSummary());
 
         // A finger held on drop: the long press stores the copy, the release drops nothing more.
-        activity = open(note("Shop"));
+        activity = open(note);
         View drop = view(activity, R.id.dropButton);
         long down = SystemClock.uptimeMillis();
         drop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
         later(1000);
         assertEquals(2, active().size());
-        int copy = active().get(0).getId() + active().get(1).getId() - note.getId();
+        int copy = active().get(0).getId() == note.getId() ? active().get(1).getId() : active().get(0).getId();
         long postedAt = postTime(copy);
         later(1000);
         drop.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
