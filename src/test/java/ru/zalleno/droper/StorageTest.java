@@ -46,7 +46,7 @@ public class StorageTest extends AppTest {
         note.setColor(5);
         note.setAlarm(1234567890123L);
         note.setIcon("Star");
-        Note back = Note.fromJson(new com.b.a.a.b_2(), note.toJson());
+        Note back = Note.fromJson(new com.fasterxml.jackson.core.JsonFactory(), note.toJson());
         assertEquals("Shop \"now\"", back.getTitle());
         assertEquals(Note.NoteType.LIST, back.getType());
         assertEquals(note.getItems(), back.getItems());
@@ -60,11 +60,11 @@ public class StorageTest extends AppTest {
         note.setType(Note.NoteType.TEXT);
         note.setText("line 1\nline 2");
         note.setIcon(null);
-        back = Note.fromJson(new com.b.a.a.b_2(), note.toJson());
+        back = Note.fromJson(new com.fasterxml.jackson.core.JsonFactory(), note.toJson());
         assertEquals("line 1\nline 2", back.getListSummary());
         assertNull(back.getIcon());
 
-        back = Note.fromJson(new com.b.a.a.b_2(), "{\"content\":[{\"x\":1,\"text\":\"a\",\"checked\":true}],\"title\":\"t\"}");
+        back = Note.fromJson(new com.fasterxml.jackson.core.JsonFactory(), "{\"content\":[{\"x\":1,\"text\":\"a\",\"checked\":true}],\"title\":\"t\"}");
         assertEquals("t", back.getTitle());
         assertEquals(-1, back.getAlarm());
         assertEquals(items("a", true), back.getItems());

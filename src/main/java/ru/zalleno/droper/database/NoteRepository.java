@@ -3,7 +3,7 @@ package ru.zalleno.droper.database;
 import android.content.ContentValues;
 import android.provider.BaseColumns;
 
-import com.b.a.a.b_2;
+import com.fasterxml.jackson.core.JsonFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public class NoteRepository {
 
     private ArrayList<Note> toNotes(ArrayList<ContentValues> result) {
         ArrayList<Note> todos = new ArrayList<>();
-        b_2 gson = new b_2();
+        JsonFactory jsonFactory = new JsonFactory();
         for (ContentValues noteJson : result) {
             try {
-                int id = (int) (noteJson.getAsInteger(BaseColumns._ID));
+                int id = noteJson.getAsInteger(BaseColumns._ID);
                 String json = noteJson.getAsString("note");
                 DroperLog.error("Id: " + id + ", json: " + json);
-                Note note = Note.fromJson(gson, json);
+                Note note = Note.fromJson(jsonFactory, json);
                 // Id and timestamp come from the row columns and override anything carried in the
                 // JSON.
                 note.setId(id);

@@ -3,10 +3,10 @@ package ru.zalleno.droper.util;
 import android.content.ContentValues;
 import android.support.v4.app.z;
 
-import com.b.a.a.b_2;
-import com.b.a.a.d_2;
-import com.b.a.a.g;
-import com.b.a.a.j;
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -226,32 +226,32 @@ public class Note {
         try {
             ByteArrayOutputStream s = new ByteArrayOutputStream();
 
-            d_2 generator = new b_2().a(s);
-            generator.c();
-            generator.a("version", version);
-            generator.a("title", title);
-            generator.a("type", type.toString());
-            generator.a("ongoing", ongoing);
-            generator.a("priority", priority);
-            generator.a("color", color);
-            generator.a("alarm", alarm);
-            generator.a("icon", icon);
-            generator.a("content");
+            JsonGenerator generator = new JsonFactory().createGenerator(s);
+            generator.writeStartObject();
+            generator.writeNumberField("version", version);
+            generator.writeStringField("title", title);
+            generator.writeStringField("type", type.toString());
+            generator.writeBooleanField("ongoing", ongoing);
+            generator.writeBooleanField("priority", priority);
+            generator.writeNumberField("color", color);
+            generator.writeNumberField("alarm", alarm);
+            generator.writeStringField("icon", icon);
+            generator.writeFieldName("content");
 
             if (type == NoteType.TEXT) {
-                generator.b(text);
+                generator.writeString(text);
             } else {
-                generator.a();
+                generator.writeStartArray();
                 for (ContentValues item : items) {
-                    generator.c();
-                    generator.a("checked", item.getAsBoolean("checkBox"));
-                    generator.a("text", item.getAsString("text"));
-                    generator.d();
+                    generator.writeStartObject();
+                    generator.writeBooleanField("checked", item.getAsBoolean("checkBox"));
+                    generator.writeStringField("text", item.getAsString("text"));
+                    generator.writeEndObject();
                 }
-                generator.b();
+                generator.writeEndArray();
             }
 
-            generator.d();
+            generator.writeEndObject();
             generator.flush();
             generator.close();
 
@@ -271,72 +271,72 @@ public class Note {
      * Fields may come in any order, and absent ones keep their defaults (version 1, LIST, alarm
      * -1). Type and content shape are read independently of each other.
      */
-    public static Note fromJson(b_2 jsonFactory, String jsonData) throws IOException {
+    public static Note fromJson(JsonFactory jsonFactory, String jsonData) throws IOException {
 
         Note note = new Note();
 
-        g parser = jsonFactory.a(jsonData);
+        JsonParser parser = jsonFactory.createParser(jsonData);
 
-        while (parser.b() != j.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
 
-            if (j.FIELD_NAME.equals(parser.c())) {
-                String name = parser.e();
+            if (JsonToken.FIELD_NAME.equals(parser.currentToken())) {
+                String name = parser.currentName();
 
-                parser.b(); // move to value token
+                parser.nextToken(); // move to value token
 
                 switch (name) {
                     case "version":
-                        note.setVersion(parser.g());
+                        note.setVersion(parser.getIntValue());
                         break;
                     case "title":
-                        note.setTitle(parser.f());
+                        note.setTitle(parser.getValueAsString());
                         break;
                     case "type":
                         // An unknown type name throws IllegalArgumentException from valueOf.
-                        note.setType(NoteType.valueOf(parser.f()));
+                        note.setType(NoteType.valueOf(parser.getValueAsString()));
                         break;
                     case "ongoing":
-                        note.setOngoing(parser.i());
+                        note.setOngoing(parser.getBooleanValue());
                         break;
                     case "priority":
-                        note.setPriority(parser.i());
+                        note.setPriority(parser.getBooleanValue());
                         break;
                     case "color":
-                        note.setColor(parser.g());
+                        note.setColor(parser.getIntValue());
                         break;
                     case "alarm":
-                        note.setAlarm(parser.h());
+                        note.setAlarm(parser.getLongValue());
                         break;
                     case "icon":
-                        note.setIcon(parser.f());
+                        note.setIcon(parser.getValueAsString());
                         break;
                     case "content":
                         // The token after "content" decides its shape: an array gives list items,
                         // and anything else is read as text.
-                        if (parser.c() == j.START_ARRAY) {
+                        if (parser.currentToken() == JsonToken.START_ARRAY) {
                             ArrayList<ContentValues> items = new ArrayList<>();
-                            while (parser.b() != j.END_ARRAY) {
+                            while (parser.nextToken() != JsonToken.END_ARRAY) {
 
                                 // The item is added before its fields are read. Keys other than
                                 // checked and text are ignored.
                                 ContentValues item = new ContentValues(2);
                                 items.add(item);
 
-                                while (parser.b() != j.END_OBJECT) {
-                                    String itemName = parser.e();
+                                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                                    String itemName = parser.currentName();
 
-                                    parser.b();
+                                    parser.nextToken();
 
                                     if ("checked".equals(itemName)) {
-                                        item.put("checkBox", parser.i());
+                                        item.put("checkBox", parser.getBooleanValue());
                                     } else if ("text".equals(itemName)) {
-                                        item.put("text", parser.f());
+                                        item.put("text", parser.getValueAsString());
                                     }
                                 }
                             }
                             note.setItems(items);
                         } else {
-                            note.setText(parser.f());
+                            note.setText(parser.getValueAsString());
                         }
                         break;
                 }

@@ -1,7 +1,0 @@
-// Stand-in for a JSON token type, by jackson-core's token names.
-package com.b.a.a;
-
-public enum j {
-    NOT_AVAILABLE, START_OBJECT, END_OBJECT, START_ARRAY, END_ARRAY, FIELD_NAME, VALUE_EMBEDDED_OBJECT,
-    VALUE_STRING, VALUE_NUMBER_INT, VALUE_NUMBER_FLOAT, VALUE_TRUE, VALUE_FALSE, VALUE_NULL
-}
