@@ -2,7 +2,10 @@ package ru.zalleno.droper;
 
 import android.app.Application;
 
-import com.a.a.c.i;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Fabric;
 
 import ru.zalleno.droper.database.NoteDao;
 import ru.zalleno.droper.database.NoteRepository;
@@ -38,7 +41,7 @@ public class App extends Application {
 
         DroperLog.error("Application Constructor");
 
-        a.a.a.a.c.a(this, new com.a.a.a_2.a_3().a(new i.a_2().a(false).a()).a());
+        Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
 
         // Create the data access component.
         component = new NoteDao(this);

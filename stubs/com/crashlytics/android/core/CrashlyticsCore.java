@@ -1,0 +1,14 @@
+// Stand-in for the crash-report core kit and its builder; it reports nothing.
+package com.crashlytics.android.core;
+
+public class CrashlyticsCore {
+    public static class Builder {
+        public Builder disabled(boolean disabled) {
+            return this;
+        }
+
+        public CrashlyticsCore build() {
+            return new CrashlyticsCore();
+        }
+    }
+}
