@@ -2,7 +2,7 @@ package ru.zalleno.droper.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.h.q;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -185,11 +185,11 @@ public class DraggableAdapter extends RecyclerView.a_2
 
     public boolean canDrag(ItemHolder holder, int position, int touchX, int touchY) {
         final View containerView = holder.container;
-        // The container's left and top plus the q.i and q.j values, rounded to the nearest whole
+        // The container's left and top plus its translation, rounded to the nearest whole
         // number (e.g. 2.6 gives 3), are subtracted from the touch point before testing
         // dragHandle.
-        final int offsetX = containerView.getLeft() + (int) (q.i(containerView) + 0.5f);
-        final int offsetY = containerView.getTop() + (int) (q.j(containerView) + 0.5f);
+        final int offsetX = containerView.getLeft() + (int) (ViewCompat.getTranslationX(containerView) + 0.5f);
+        final int offsetY = containerView.getTop() + (int) (ViewCompat.getTranslationY(containerView) + 0.5f);
 
         return ViewHitTest.isPointInView(holder.dragHandle, touchX - offsetX, touchY - offsetY);
     }

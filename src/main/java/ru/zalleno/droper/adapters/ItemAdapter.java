@@ -2,6 +2,8 @@ package ru.zalleno.droper.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.ImageViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +91,8 @@ public class ItemAdapter extends ArrayAdapter<ItemAdapter.AdapterItem> {
             iconView.setImageResource(resolver.getIconRes(item.getIcon()));
 
             int color = ColorPalette.getInstance().getColorId(item.getColor());
-            android.support.v4.widget.h.a(iconView,
-                    ColorStateList.valueOf(android.support.v4.a.a_2.c(inflater.getContext(), color)));
+            ImageViewCompat.setImageTintList(iconView,
+                    ColorStateList.valueOf(ContextCompat.getColor(inflater.getContext(), color)));
 
             titleView.setText(item.getTitle());
             noteView.setText(item.getListSummary());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -765,7 +766,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(itemAnimator);
-        recyclerView.a(new com.c.a.a.a.d.a_2(android.support.v4.a.a_2.a(view.getContext(),
+        recyclerView.a(new com.c.a.a.a.d.a_2(ContextCompat.getDrawable(view.getContext(),
                 R.drawable.list_divider_h), true));
 
         // The managers are attached only after the adapter and animator are set on the list.

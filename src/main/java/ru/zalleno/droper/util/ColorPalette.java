@@ -1,6 +1,7 @@
 package ru.zalleno.droper.util;
 
 import android.content.Context;
+import android.support.v4.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,6 @@ public class ColorPalette {
     }
 
     public int resolveColor(Context context, int index) {
-        return android.support.v4.a.a.b.b(context.getResources(), getColorId(index), null);
+        return ResourcesCompat.getColor(context.getResources(), getColorId(index), null);
     }
 }

@@ -1,7 +1,7 @@
 package ru.zalleno.droper.util;
 
 import android.content.ContentValues;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -162,10 +162,10 @@ public class Note {
         TEXT, LIST,
     }
 
-    public z.e buildNotification() {
+    public NotificationCompat.Style buildNotification() {
         if (type == NoteType.LIST) {
 
-            z.d n = new z.d();
+            NotificationCompat.InboxStyle n = new NotificationCompat.InboxStyle();
             int counter = 0;
             String moreLines = "";
 
@@ -173,7 +173,7 @@ public class Note {
                 if (!v.getAsBoolean("checkBox")) {
                     counter++;
 
-                    n.b("\u2022 " + v.getAsString("text"));
+                    n.addLine("\u2022 " + v.getAsString("text"));
 
                     // Stops after seven open items when the list has eight or more entries. The
                     // extra count is items.size() - 7, so 10 open items show seven lines and "+3
@@ -200,17 +200,17 @@ public class Note {
             }
 
             if (!alarmLine.isEmpty() || !moreLines.isEmpty()) {
-                n.a(alarmLine + delimiter + moreLines);
+                n.setSummaryText(alarmLine + delimiter + moreLines);
             }
 
             return n;
 
         } else {
-            z.b n = new z.b();
-            n.b(text);
+            NotificationCompat.BigTextStyle n = new NotificationCompat.BigTextStyle();
+            n.bigText(text);
 
             if (!DateUtils.isPast(alarm)) {
-                n.a(DateUtils.formatDueTime(App.getInstance(), alarm));
+                n.setSummaryText(DateUtils.formatDueTime(App.getInstance(), alarm));
             }
 
             return n;

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ac;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class Notifications {
 
             if (notes.size() > 1) {
 
-                z.d inboxStyle = new z.d();
+                NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
                 // summary notification, shown when there are two or more
                 for (int i = notes.size() - 1; i >= 0; i--) {
@@ -65,7 +65,7 @@ public class Notifications {
                     // notes.get(0)'s color. The summary is ongoing if any note is.
                     Note note = notes.get(i);
 
-                    inboxStyle.b(note.getListSummary());
+                    inboxStyle.addLine(note.getListSummary());
 
                     if (isOngoing || note.isOngoing()) {
                         isOngoing = true;
@@ -76,21 +76,21 @@ public class Notifications {
 
                 // Uses the max channel and the same "starredGroup" string as postNote.
                 Notification summary =
-                        new z.c(context, "ru.zalleno.droper.pro.max")
-                                .b(2)
-                                .a(R.drawable.ic_group_left_vector)
-                                .a("starredGroup")
-                                .d(true)
-                                .b(isOngoing)
-                                .c(String.valueOf(notes.size()))
-                                .a(inboxStyle)
-                                .a();
+                        new NotificationCompat.Builder(context, "ru.zalleno.droper.pro.max")
+                                .setPriority(Notification.PRIORITY_MAX)
+                                .setSmallIcon(R.drawable.ic_group_left_vector)
+                                .setGroup("starredGroup")
+                                .setGroupSummary(true)
+                                .setOngoing(isOngoing)
+                                .setSubText(String.valueOf(notes.size()))
+                                .setStyle(inboxStyle)
+                                .build();
 
                 summary.color = ColorPalette.getInstance().resolveColor(context, color);
 
-                ac notificationManager = ac.a(context);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
-                notificationManager.a(-2, summary);
+                notificationManager.notify(-2, summary);
             }
 
         } else {
@@ -142,7 +142,7 @@ public class Notifications {
                 createOpenIntent(context, note), PendingIntent.FLAG_UPDATE_CURRENT);
         //--- end click ---
 
-        z.e style = note.buildNotification();
+        NotificationCompat.Style style = note.buildNotification();
 
         // On Android 8 and up, channels must exist before posting. Recreating an existing channel
         // keeps the user's settings.
@@ -160,19 +160,19 @@ public class Notifications {
         }
 
         Notification noteNotification =
-                new z.c(context, channelId)
-                .a((CharSequence) title)
-                .b(text)
-                .b(isOngoing)
-                .b(priority)
-                .a(timestamp)
-                .a(IconResolver.getInstance(context).getIconRes(iconName))
-                .a(resultPendingIntent)
-                .b(deleteIntent)
-                .c(false)
-                .a("starredGroup")
-                .a(style)
-                .a();// end Notification
+                new NotificationCompat.Builder(context, channelId)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setOngoing(isOngoing)
+                .setPriority(priority)
+                .setWhen(timestamp)
+                .setSmallIcon(IconResolver.getInstance(context).getIconRes(iconName))
+                .setContentIntent(resultPendingIntent)
+                .setDeleteIntent(deleteIntent)
+                .setAutoCancel(false)
+                .setGroup("starredGroup")
+                .setStyle(style)
+                .build();// end Notification
 
         // Before Android 8 there are no channels, so alarm posts request sound, vibration and
         // lights directly.
@@ -185,9 +185,9 @@ public class Notifications {
         // color is a palette index from 0 to 7, not a color value.
         noteNotification.color = ColorPalette.getInstance().resolveColor(context, color);
 
-        ac notificationManager = ac.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
-        notificationManager.a(id, noteNotification);
+        notificationManager.notify(id, noteNotification);
     }
 
     /**
@@ -219,11 +219,11 @@ public class Notifications {
     }
 
     public static void cancelAll(Context context){
-        ac.a(context).a();
+        NotificationManagerCompat.from(context).cancelAll();
     }
 
     private static void cancelNotification(Context context, int id){
-        ac.a(context).a(id);
+        NotificationManagerCompat.from(context).cancel(id);
     }
 
     /**
@@ -238,8 +238,8 @@ public class Notifications {
         String text =
                 Prefs.getString(context, "fakeContent", context.getString(R.string.tap_to_create));
 
-        z.b style = new z.b();
-        style.b(text);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(text);
 
         int color = 0;
 
@@ -250,29 +250,29 @@ public class Notifications {
         createChannels(context);
 
         Notification placeholderNotification =
-                new z.c(context, "ru.zalleno.droper.pro.min")
-                        .a((CharSequence) title)
-                        .b(text)
-                        .b(true)
-                        .b(Notification.PRIORITY_MIN)
-                        .a(R.drawable.ic_droper_icon_vector)
-                        .a(resultPendingIntent)
-                        .c(false)
-                        .a(false)
-                        .a("empty_note_group")
-                        .a(style)
-                        .a();// end Notification
+                new NotificationCompat.Builder(context, "ru.zalleno.droper.pro.min")
+                        .setContentTitle(title)
+                        .setContentText(text)
+                        .setOngoing(true)
+                        .setPriority(Notification.PRIORITY_MIN)
+                        .setSmallIcon(R.drawable.ic_droper_icon_vector)
+                        .setContentIntent(resultPendingIntent)
+                        .setAutoCancel(false)
+                        .setShowWhen(false)
+                        .setGroup("empty_note_group")
+                        .setStyle(style)
+                        .build();// end Notification
 
         placeholderNotification.color = ColorPalette.getInstance().resolveColor(context, color);
 
-        ac notificationManager = ac.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
         // Posting under id -1 lets cancelPlaceholder remove it without touching notes.
-        notificationManager.a(-1, placeholderNotification);
+        notificationManager.notify(-1, placeholderNotification);
     }
 
     public static void cancelPlaceholder(Context context){
-        ac.a(context).a(-1);
+        NotificationManagerCompat.from(context).cancel(-1);
     }
 
     /**

@@ -1,148 +1,130 @@
-// Stand-in for the support library's notification compat: builder (c) and styles (d inbox,
-// b big text, e base), on the framework's Notification.Builder and styles.
+// Stand-in for the support library's NotificationCompat: its builder and styles, on the
+// framework's Notification.Builder and styles.
 package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-public class z {
+public class NotificationCompat {
 
-    public static class c {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public c(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             builder = new Notification.Builder(context, channelId);
         }
 
-        /** Title. */
-        public c a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** Text. */
-        public c b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** Sub text. */
-        public c c(CharSequence text) {
+        public Builder setSubText(CharSequence text) {
             builder.setSubText(text);
             return this;
         }
 
-        /** Group key. */
-        public c a(String group) {
+        public Builder setGroup(String group) {
             builder.setGroup(group);
             return this;
         }
 
-        /** Ongoing. */
-        public c b(boolean ongoing) {
+        public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;
         }
 
-        /** Cancelled by a tap. */
-        public c c(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** The time shown. */
-        public c a(boolean showWhen) {
+        public Builder setShowWhen(boolean showWhen) {
             builder.setShowWhen(showWhen);
             return this;
         }
 
-        /** Group summary. */
-        public c d(boolean summary) {
+        public Builder setGroupSummary(boolean summary) {
             builder.setGroupSummary(summary);
             return this;
         }
 
-        /** Priority. */
-        public c b(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        /** Small icon. */
-        public c a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Time. */
-        public c a(long when) {
+        public Builder setWhen(long when) {
             builder.setWhen(when);
             return this;
         }
 
-        /** Content intent. */
-        public c a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** Delete intent. */
-        public c b(PendingIntent intent) {
+        public Builder setDeleteIntent(PendingIntent intent) {
             builder.setDeleteIntent(intent);
             return this;
         }
 
-        public c a(e style) {
+        public Builder setStyle(Style style) {
             builder.setStyle(style.style);
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }
 
-    public abstract static class e {
+    public abstract static class Style {
         final Notification.Style style;
 
-        e(Notification.Style style) {
+        Style(Notification.Style style) {
             this.style = style;
         }
     }
 
-    /** Inbox style. */
-    public static class d extends e {
-        public d() {
+    public static class InboxStyle extends Style {
+        public InboxStyle() {
             super(new Notification.InboxStyle());
         }
 
-        /** Adds a line. */
-        public d b(CharSequence line) {
+        public InboxStyle addLine(CharSequence line) {
             ((Notification.InboxStyle) style).addLine(line);
             return this;
         }
 
-        /** Summary line. */
-        public d a(CharSequence text) {
+        public InboxStyle setSummaryText(CharSequence text) {
             ((Notification.InboxStyle) style).setSummaryText(text);
             return this;
         }
     }
 
-    /** Big text style. */
-    public static class b extends e {
-        public b() {
+    public static class BigTextStyle extends Style {
+        public BigTextStyle() {
             super(new Notification.BigTextStyle());
         }
 
-        public b b(CharSequence text) {
+        public BigTextStyle bigText(CharSequence text) {
             ((Notification.BigTextStyle) style).bigText(text);
             return this;
         }
 
-        /** Summary line. */
-        public b a(CharSequence text) {
+        public BigTextStyle setSummaryText(CharSequence text) {
             ((Notification.BigTextStyle) style).setSummaryText(text);
             return this;
         }
