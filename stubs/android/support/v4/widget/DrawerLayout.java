@@ -14,14 +14,13 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
 
-    /** Told when the drawer opens (a) and closes (b). */
-    public interface Listener {
-        void a(View drawerView);
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +36,7 @@ public class DrawerLayout extends FrameLayout {
         drawer().setVisibility(GONE);
     }
 
-    public void a(Listener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -48,7 +47,7 @@ public class DrawerLayout extends FrameLayout {
     public void open() {
         if (isOpen()) return;
         drawer().setVisibility(VISIBLE);
-        for (Listener listener : listeners) listener.a(drawer());
+        for (DrawerListener listener : listeners) listener.onDrawerOpened(drawer());
     }
 
     private boolean beside(MotionEvent event) {
@@ -62,14 +61,13 @@ public class DrawerLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && beside(event)) b();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && beside(event)) closeDrawers();
         return isOpen() || super.onTouchEvent(event);
     }
 
-    /** Closes the drawer. */
-    public void b() {
+    public void closeDrawers() {
         if (!isOpen()) return;
         drawer().setVisibility(GONE);
-        for (Listener listener : listeners) listener.b(drawer());
+        for (DrawerListener listener : listeners) listener.onDrawerClosed(drawer());
     }
 }

@@ -1,13 +1,13 @@
 package ru.zalleno.droper.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
-import android.support.v7.app.g;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 
 import ru.zalleno.droper.util.ActiveItemStack;
 import ru.zalleno.droper.util.ThemeUtils;
 
-public class BaseActivity extends e {
+public class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back is ignored while ActiveItemStack reports its first item as active.
@@ -19,7 +19,7 @@ public class BaseActivity extends e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         ThemeUtils.applyTheme(this);
     }
 }

@@ -26,11 +26,11 @@ public class CustomFragmentLoaderActivity extends BaseActivity implements Messag
         setContentView(R.layout.activity_with_toolbar);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().b(false);
-        g().a(true);
-        g().c(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // The "fragment" extra must name a Fragment class with a public no-argument constructor.
         // Without the extra the activity finishes at once.

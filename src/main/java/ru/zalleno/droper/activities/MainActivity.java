@@ -10,6 +10,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,7 +39,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.IntentLau
         }
     }
 
-    private android.support.v7.app.b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
     private MainFragment mainFragment;
@@ -93,7 +95,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.IntentLau
             @Override
             public void run() {
                 if (drawerLayout != null) {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 }
             }
         });
@@ -121,7 +123,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.IntentLau
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -130,28 +132,28 @@ public class MainActivity extends BaseActivity implements MenuFragment.IntentLau
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(getString(R.string.app_name));
-        actionBar.b(false);
-        actionBar.a(true);
-        actionBar.c(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(getString(R.string.app_name));
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new android.support.v7.app.b(this, drawerLayout, toolbar, 0, 0) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0) {
             @Override
-            public void a(View drawerView) {
-                MainActivity.this.d();
+            public void onDrawerOpened(View drawerView) {
+                MainActivity.this.supportInvalidateOptionsMenu();
                 hideKeyboard(MainActivity.this);
             }
 
             @Override
-            public void b(View drawerView) {
-                MainActivity.this.d();
+            public void onDrawerClosed(View drawerView) {
+                MainActivity.this.supportInvalidateOptionsMenu();
             }
         };
-        drawerToggle.a(true);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // After recreation the FragmentManager already holds the restored fragment, so a new one
         // is created only when the tag lookup fails.
         mainFragment = (MainFragment) getFragmentManager().findFragmentByTag("MainFragment");
@@ -161,7 +163,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.IntentLau
     }
 
     @Override
-    protected void onNewIntent(android.content.Intent intent) {
+    protected void onNewIntent(Intent intent) {
         DroperLog.error("MainActivity onNewIntent");
         super.onNewIntent(intent);
         setIntent(intent);
@@ -180,6 +182,6 @@ public class MainActivity extends BaseActivity implements MenuFragment.IntentLau
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 }

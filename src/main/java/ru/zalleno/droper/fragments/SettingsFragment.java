@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -47,8 +48,8 @@ public class SettingsFragment extends BaseFragment {
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(mStartActivity);
 
-        if (context instanceof android.support.v7.app.e) {
-            ((android.support.v7.app.e) context).finish();
+        if (context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).finish();
         }
 
         // Ends the process at once, so nothing after this call runs and all in-memory state is

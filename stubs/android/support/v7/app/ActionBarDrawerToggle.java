@@ -1,6 +1,6 @@
-// Stand-in for the support library's drawer toggle: the toolbar's navigation button, showing a
-// plain placeholder drawer icon (one solid bar) described by the open text, opens and closes the
-// drawer, and the drawer's open and close reach a(View) and b(View).
+// Stand-in for the support library's ActionBarDrawerToggle: the toolbar's navigation button,
+// showing a plain placeholder drawer icon (one solid bar) described by the open text, opens and
+// closes the drawer, and the drawer's open and close reach onDrawerOpened and onDrawerClosed.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -12,14 +12,14 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.Toolbar;
 
-public class b implements DrawerLayout.Listener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawer;
     private final Toolbar toolbar;
     private final int openText;
     private final ShapeDrawable icon = new ShapeDrawable(new RectShape());
     private boolean indicator = true;
 
-    public b(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openText, int closeText) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openText, int closeText) {
         this.drawer = drawer;
         this.toolbar = toolbar;
         this.openText = openText;
@@ -29,35 +29,31 @@ public class b implements DrawerLayout.Listener {
         icon.setIntrinsicHeight((int) (12 * dp));
     }
 
-    /** Syncs the navigation button with the drawer. */
-    public void a() {
+    public void syncState() {
         toolbar.setNavigationIcon(icon);
         toolbar.setNavigationContentDescription(openText);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!indicator) return;
-                if (drawer.isOpen()) drawer.b(); else drawer.open();
+                if (drawer.isOpen()) drawer.closeDrawers(); else drawer.open();
             }
         });
     }
 
-    /** The drawer indicator shown on the navigation button. */
-    public void a(boolean enabled) {
+    public void setDrawerIndicatorEnabled(boolean enabled) {
         indicator = enabled;
     }
 
-    public void a(Configuration newConfig) {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
-    /** The drawer opened. */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
-    /** The drawer closed. */
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 }
