@@ -23,13 +23,12 @@ public class RecyclerView extends LinearLayout {
 
     /** The list stand-in lays its rows at once, without animations. */
     public abstract static class ItemAnimator {
-        /** Animation duration. */
-        public void a(long duration) {
+        public void setMoveDuration(long duration) {
         }
     }
 
     public abstract static class ItemDecoration {
-        public abstract void draw(Canvas canvas, RecyclerView parent);
+        public abstract void onDrawOver(Canvas canvas, RecyclerView parent);
     }
 
     /** Sees every touch on the list first; returning true takes the rest of the gesture. */
@@ -40,25 +39,25 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** A row: its view, its position in the list's adapter and in the adapter that bound it. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
         int viewType;
         long itemId;
-        a_2 owner;
+        Adapter owner;
         int ownerPosition;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
         /** Position in the list's own adapter. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
 
         /** The innermost adapter that bound this row. */
-        public a_2 getOwner() {
+        public Adapter getOwner() {
             return owner;
         }
 
@@ -68,31 +67,25 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public abstract static class a_2 {
+    public abstract static class Adapter {
         private final List<Runnable> observers = new ArrayList<>();
         private boolean stableIds;
 
-        /** Item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** Creates a row of the view type. */
-        public abstract x a(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** Binds a row. */
-        public abstract void a(x holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        /** View type. */
-        public int a(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** Stable id. */
-        public long b(int position) {
+        public long getItemId(int position) {
             return -1;
         }
 
-        /** Stable ids on or off. */
-        public void a(boolean hasStableIds) {
+        public void setHasStableIds(boolean hasStableIds) {
             stableIds = hasStableIds;
         }
 
@@ -100,15 +93,14 @@ public class RecyclerView extends LinearLayout {
             return stableIds;
         }
 
-        /** The row was attached to the list. */
-        public void c(x holder) {
+        public void onViewAttachedToWindow(ViewHolder holder) {
         }
 
         /** Binds through this adapter, so the row knows who bound it at which position. */
-        public final void bind(x holder, int position) {
+        public final void bind(ViewHolder holder, int position) {
             holder.owner = this;
             holder.ownerPosition = position;
-            a(holder, position);
+            onBindViewHolder(holder, position);
         }
 
         public void registerObserver(Runnable observer) {
@@ -123,35 +115,30 @@ public class RecyclerView extends LinearLayout {
             for (Runnable observer : new ArrayList<>(observers)) observer.run();
         }
 
-        /** All changed. */
-        public final void d() {
+        public final void notifyDataSetChanged() {
             changed();
         }
 
-        /** Inserted. */
-        public final void d(int position) {
+        public final void notifyItemInserted(int position) {
             changed();
         }
 
-        /** Changed. */
-        public final void c(int position) {
+        public final void notifyItemChanged(int position) {
             changed();
         }
 
-        /** Moved. */
-        public final void b(int from, int to) {
+        public final void notifyItemMoved(int from, int to) {
             changed();
         }
 
-        /** Removed. */
-        public final void e(int position) {
+        public final void notifyItemRemoved(int position) {
             changed();
         }
     }
 
-    private a_2 adapter;
+    private Adapter adapter;
     private ItemAnimator itemAnimator;
-    private final List<x> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener activeListener;
@@ -187,7 +174,7 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LayoutManager layoutManager) {
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) this.adapter.unregisterObserver(observer);
         this.adapter = adapter;
         if (adapter != null) adapter.registerObserver(observer);
@@ -202,8 +189,7 @@ public class RecyclerView extends LinearLayout {
         return itemAnimator;
     }
 
-    /** Adds a decoration. */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }
@@ -218,13 +204,13 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** The rows in list order. */
-    public List<x> getHolders() {
+    public List<ViewHolder> getHolders() {
         return holders;
     }
 
     /** The row under a point of this list, or null. */
-    public x findHolderUnder(float x, float y) {
-        for (x holder : holders) {
+    public ViewHolder findHolderUnder(float x, float y) {
+        for (ViewHolder holder : holders) {
             View v = holder.itemView;
             if (x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()) {
                 return holder;
@@ -238,14 +224,14 @@ public class RecyclerView extends LinearLayout {
      * same id; rows no longer wanted are removed and the rest put in order.
      */
     private void layRows() {
-        List<x> old = new ArrayList<>(holders);
+        List<ViewHolder> old = new ArrayList<>(holders);
         holders.clear();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         for (int pos = 0; pos < count; pos++) {
-            int type = adapter.a(pos);
-            long id = adapter.hasStableIds() ? adapter.b(pos) : -1;
-            x holder = null;
-            for (x candidate : old) {
+            int type = adapter.getItemViewType(pos);
+            long id = adapter.hasStableIds() ? adapter.getItemId(pos) : -1;
+            ViewHolder holder = null;
+            for (ViewHolder candidate : old) {
                 if (candidate.viewType == type && (!adapter.hasStableIds() || candidate.itemId == id)) {
                     holder = candidate;
                     break;
@@ -254,7 +240,7 @@ public class RecyclerView extends LinearLayout {
             if (holder != null) {
                 old.remove(holder);
             } else {
-                holder = adapter.a(this, type);
+                holder = adapter.onCreateViewHolder(this, type);
                 holder.viewType = type;
             }
             holder.itemId = id;
@@ -262,13 +248,13 @@ public class RecyclerView extends LinearLayout {
             adapter.bind(holder, pos);
             holders.add(holder);
         }
-        for (x holder : old) removeView(holder.itemView);
+        for (ViewHolder holder : old) removeView(holder.itemView);
         for (int i = 0; i < holders.size(); i++) {
             View v = holders.get(i).itemView;
             if (getChildAt(i) != v) {
                 if (v.getParent() == this) removeView(v);
                 addView(v, i);
-                adapter.c(holders.get(i));
+                adapter.onViewAttachedToWindow(holders.get(i));
             }
         }
     }
@@ -341,6 +327,6 @@ public class RecyclerView extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (ItemDecoration decoration : decorations) decoration.draw(canvas, this);
+        for (ItemDecoration decoration : decorations) decoration.onDrawOver(canvas, this);
     }
 }

@@ -12,7 +12,14 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.c.a.a.a.e.j;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
 
 import ru.zalleno.droper.pro.R;
 import ru.zalleno.droper.util.Prefs;
@@ -21,8 +28,8 @@ import ru.zalleno.droper.util.ViewHitTest;
 /**
  * Every row is bound as CheckListModel.CheckItem, so the model must hold only CheckItem entries.
  */
-public class DraggableAdapter extends RecyclerView.a_2
-        implements com.c.a.a.a.e.d, com.c.a.a.a.g.g {
+public class DraggableAdapter extends RecyclerView.Adapter
+        implements DraggableItemAdapter, SwipeableItemAdapter {
 
     private Context context;
     private ItemActionListener itemListener;
@@ -36,46 +43,46 @@ public class DraggableAdapter extends RecyclerView.a_2
         this.model = model;
 
         // D&D
-        a(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return model.size();
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemHolder) holder, position);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position, int key) {
-        bindPayload((ItemHolder) holder, position, key);
+    public void onSetSwipeBackground(RecyclerView.ViewHolder holder, int position, int type) {
+        setSwipeBackground((ItemHolder) holder, position, type);
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return model.getItem(position).getLevel();
     }
 
     @Override
-    public void a(int from, int to, boolean inside) {
-        d();
+    public void onItemDragFinished(int from, int to, boolean inside) {
+        notifyDataSetChanged();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return model.getItem(position).getId();
     }
 
     @Override
-    public void a_(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         Log.d("MyDSItemAdapter", "onMoveItem(fromPosition = " + fromPosition + ", toPosition = " + toPosition + ")");
 
         // Moving onto the same position changes nothing. ListModel.moveItem repeats the check.
@@ -87,37 +94,37 @@ public class DraggableAdapter extends RecyclerView.a_2
     }
 
     @Override
-    public j a_(RecyclerView.x holder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
         return getDragState((ItemHolder) holder, position);
     }
 
     @Override
-    public void c_(int position) {
-        d();
+    public void onItemDragStarted(int position) {
+        notifyDataSetChanged();
     }
 
     @Override
-    public void h(RecyclerView.x holder, int position) {
+    public void onSwipeItemStarted(RecyclerView.ViewHolder holder, int position) {
         refresh((ItemHolder) holder, position);
     }
 
     @Override
-    public boolean b_(int fromPosition, int toPosition) {
+    public boolean onCheckCanDrop(int fromPosition, int toPosition) {
         return true;
     }
 
     @Override
-    public int b(RecyclerView.x holder, int position, int touchX, int touchY) {
+    public int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int touchX, int touchY) {
         return getMovementFlags((ItemHolder) holder, position, touchX, touchY);
     }
 
     @Override
-    public boolean a(RecyclerView.x holder, int position, int touchX, int touchY) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int touchX, int touchY) {
         return canDrag((ItemHolder) holder, position, touchX, touchY);
     }
 
     @Override
-    public com.c.a.a.a.g.a.a_2 b(RecyclerView.x holder, int position, int result) {
+    public SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
         return getSwipeAction((ItemHolder) holder, position, result);
     }
 
@@ -147,7 +154,7 @@ public class DraggableAdapter extends RecyclerView.a_2
         holder.checkBox.setOnCheckedChangeListener(holder.checkListener);
     }
 
-    public void bindPayload(ItemHolder holder, int position, int key) {
+    public void setSwipeBackground(ItemHolder holder, int position, int type) {
     }
 
     /**
@@ -158,28 +165,28 @@ public class DraggableAdapter extends RecyclerView.a_2
         if (canDrag(holder, position, touchX, touchY))
             return 0;
 
-        return 8194;
+        return RecyclerViewSwipeManager.REACTION_CAN_SWIPE_BOTH_H;
     }
 
-    public j getDragState(ItemHolder holder, int position) {
+    public ItemDraggableRange getDragState(ItemHolder holder, int position) {
         return null;
     }
 
     public void refresh(ItemHolder holder, int position) {
-        d();
+        notifyDataSetChanged();
     }
 
-    public com.c.a.a.a.g.a.a_2 getSwipeAction(ItemHolder holder, int position, int result) {
+    public SwipeResultAction getSwipeAction(ItemHolder holder, int position, int result) {
         Log.d("MyDSItemAdapter", "onSwipeItem(position = " + position + ", result = " + result + ")");
 
         switch (result) {
-            // Only results 2 and 4 build a SwipeAction, which is the only path here that removes
-            // an item from the model.
-            case 2:
-            case 4:
+            // Only swipes left and right build a SwipeAction, which is the only path here that
+            // removes an item from the model.
+            case RecyclerViewSwipeManager.RESULT_SWIPED_LEFT:
+            case RecyclerViewSwipeManager.RESULT_SWIPED_RIGHT:
                 return new SwipeAction(DraggableAdapter.this, itemListener, position);
             default:
-                return new com.c.a.a.a.g.a.b();
+                return new SwipeResultActionDefault();
         }
     }
 
@@ -194,7 +201,7 @@ public class DraggableAdapter extends RecyclerView.a_2
         return ViewHitTest.isPointInView(holder.dragHandle, touchX - offsetX, touchY - offsetY);
     }
 
-    public static class ItemHolder extends com.c.a.a.a.i.a_2 {
+    public static class ItemHolder extends AbstractDraggableSwipeableItemViewHolder {
 
         public TextView titleView;
 
@@ -209,9 +216,9 @@ public class DraggableAdapter extends RecyclerView.a_2
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Positions given to onItemClick and onItemChecked are e() minus 1, whereas
+                    // Positions given to onItemClick and onItemChecked are getAdapterPosition() minus 1, whereas
                     // onItemSwiped receives the position without this shift.
-                    listener.onItemClick(e() - 1);
+                    listener.onItemClick(getAdapterPosition() - 1);
                 }
             }
         };
@@ -228,7 +235,7 @@ public class DraggableAdapter extends RecyclerView.a_2
                 }
 
                 if (listener != null) {
-                    listener.onItemChecked(e() - 1, isChecked);
+                    listener.onItemChecked(getAdapterPosition() - 1, isChecked);
                 }
             }
         };
@@ -249,12 +256,12 @@ public class DraggableAdapter extends RecyclerView.a_2
         }
 
         @Override
-        public View o_() {
+        public View getSwipeableContainerView() {
             return container;
         }
     }
 
-    private static class SwipeAction extends com.c.a.a.a.g.a.c {
+    private static class SwipeAction extends SwipeResultActionRemoveItem {
         private final int position;
 
         private DraggableAdapter owner;
@@ -267,28 +274,28 @@ public class DraggableAdapter extends RecyclerView.a_2
         }
 
         @Override
-        protected void d() {
-            super.d();
+        protected void onPerformAction() {
+            super.onPerformAction();
 
-            // The model shrinks before e(position) and the listener run, so both see the new
+            // The model shrinks before notifyItemRemoved and the listener run, so both see the new
             // count. removeItem also keeps the item pending, so commitPending can restore it.
             owner.model.removeItem(position);
 
-            owner.e(position);
+            owner.notifyItemRemoved(position);
 
             listener.onItemSwiped(position);
         }
 
         @Override
-        protected void e() {
-            super.e();
+        protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
         }
 
         @Override
-        protected void f() {
-            super.f();
+        protected void onCleanUp() {
+            super.onCleanUp();
 
-            // d() dereferences owner, so it must run before this release.
+            // onPerformAction() dereferences owner, so it must run before this release.
             owner = null;
         }
     }

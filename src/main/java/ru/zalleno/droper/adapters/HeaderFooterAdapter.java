@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFooterWrapperAdapter;
+
 import ru.zalleno.droper.fragments.MainFragment;
 import ru.zalleno.droper.pro.R;
 
@@ -18,7 +20,7 @@ import ru.zalleno.droper.pro.R;
  * Adds one row before and one row after the wrapped adapter: a title field with a list/text mode
  * switch, and an entry field for new content.
  */
-public class HeaderFooterAdapter extends com.c.a.a.a.f.a_2 {
+public class HeaderFooterAdapter extends AbstractHeaderFooterWrapperAdapter {
 
     /**
      * data and state are shared by reference with every holder. Focus and editing flags written by
@@ -34,43 +36,43 @@ public class HeaderFooterAdapter extends com.c.a.a.a.f.a_2 {
     // public
     //
 
-    public HeaderFooterAdapter(RecyclerView.a_2 adapter,
+    public HeaderFooterAdapter(RecyclerView.Adapter adapter,
                                HeaderListener listener,
                                HeaderState state,
                                HeaderData data) {
-        b(adapter);
+        setAdapter(adapter);
         this.listener = listener;
         this.state = state;
         this.data = data;
     }
 
     @Override
-    public RecyclerView.x c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
         return createHeader(parent, viewType);
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateFooterItemViewHolder(ViewGroup parent, int viewType) {
         return createFooter(parent, viewType);
     }
 
     @Override
-    public void g(RecyclerView.x holder, int position) {
+    public void onBindHeaderItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((HeaderHolder) holder, position);
     }
 
     @Override
-    public void h(RecyclerView.x holder, int position) {
+    public void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindFooter((FooterHolder) holder, position);
     }
 
     @Override
-    public int l() {
+    public int getHeaderItemCount() {
         return 1;
     }
 
     @Override
-    public int k() {
+    public int getFooterItemCount() {
         return 1;
     }
 
@@ -83,7 +85,7 @@ public class HeaderFooterAdapter extends com.c.a.a.a.f.a_2 {
     public FooterHolder createFooter(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.inc_footer_item, parent, false);
-        // Only the most recently created footer holder is kept; the identity check in c() compares
+        // Only the most recently created footer holder is kept; the identity check in onViewAttachedToWindow compares
         // against it.
         this.footerHolder = new FooterHolder(itemView, this.listener, this.state, this.data);
         return this.footerHolder;
@@ -116,7 +118,7 @@ public class HeaderFooterAdapter extends com.c.a.a.a.f.a_2 {
     }
 
     @Override
-    public void c(RecyclerView.x holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // When the footer holder passes through here with data.focused set, focus goes back to its
         // field.
         if (holder == footerHolder) {
@@ -124,10 +126,10 @@ public class HeaderFooterAdapter extends com.c.a.a.a.f.a_2 {
                 footerHolder.editText.requestFocus();
         }
 
-        super.c(holder);
+        super.onViewAttachedToWindow(holder);
     }
 
-    static class BaseHolder extends RecyclerView.x {
+    static class BaseHolder extends RecyclerView.ViewHolder {
         HeaderListener listener;
         HeaderData data;
         HeaderState state;

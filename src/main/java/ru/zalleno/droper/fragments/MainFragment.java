@@ -22,8 +22,13 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.c.a.a.a.e.l;
-import com.c.a.a.a.i.f;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import java.util.ArrayList;
 
@@ -67,11 +72,11 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
 
     private Handler               handler;
     private Menu                  menu;
-    private l                     swipeManager;
-    private com.c.a.a.a.g.c       dragManager;
-    private com.c.a.a.a.h.a_2     itemManager;
+    private RecyclerViewDragDropManager dragDropManager;
+    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager touchActionGuardManager;
     private CheckListModel        checkListModel;
-    private RecyclerView.a_2      adapter;
+    private RecyclerView.Adapter  adapter;
     private DraggableAdapter      draggableAdapter;
     private RecyclerView          recyclerView;
     private RecyclerView.LayoutManager layoutManager;
@@ -110,7 +115,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
             setListMode();
             addLines(headerData.title);
             headerData.title = "";
-            headerFooterAdapter.j().d();
+            headerFooterAdapter.getWrappedAdapter().notifyDataSetChanged();
         }
 
         // Order matters: flushListItem only acts while mode is still LIST, so it must run before
@@ -121,7 +126,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
             flushListItem();
             setTextMode();
             headerData.title = collectText();
-            headerFooterAdapter.j().d();
+            headerFooterAdapter.getWrappedAdapter().notifyDataSetChanged();
         }
 
         @Override public void onTitleChanged(String content) {
@@ -176,7 +181,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
             switch (v.getId()) {
                 case R.id.delButton:
                     removeUnchecked();
-                    draggableAdapter.d();
+                    draggableAdapter.notifyDataSetChanged();
                     return true;
 
                 case R.id.dropButton:
@@ -244,7 +249,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
                 case R.id.undoButton:
                     v.setVisibility(View.INVISIBLE);
                     checkListModel.commitPending();
-                    draggableAdapter.d();
+                    draggableAdapter.notifyDataSetChanged();
                     break;
             }
         }
@@ -277,7 +282,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
         if (sb.length() != 0) {
             checkListModel.addItem(new CheckItem(IdGenerator.getInstance().next(), sb.toString()));
         }
-        draggableAdapter.d();
+        draggableAdapter.notifyDataSetChanged();
     }
 
     private void saveNote(Note note) {
@@ -303,7 +308,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
         String txt = text.replaceAll("\n", "").trim();
         checkListModel.addItem(new CheckItem(
                 IdGenerator.getInstance().next(), txt));
-        draggableAdapter.d(checkListModel.size() - 1);
+        draggableAdapter.notifyItemInserted(checkListModel.size() - 1);
     }
 
     private void createNote(Note note) {
@@ -332,7 +337,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
                 sb.append('\n');
             }
             checkListModel.clear();
-            draggableAdapter.d();
+            draggableAdapter.notifyDataSetChanged();
             return sb.toString().trim();
         } else {
             return "";
@@ -448,7 +453,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
 
         if (position != newPosition) {
             checkListModel.moveItem(position, newPosition);
-            draggableAdapter.b(position, newPosition);
+            draggableAdapter.notifyItemMoved(position, newPosition);
         }
     }
 
@@ -540,7 +545,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
                         break;
                     }
                 }
-                draggableAdapter.c(position);
+                draggableAdapter.notifyItemChanged(position);
                 break;
 
             case REQUEST_CHOOSE_ICON:
@@ -664,17 +669,17 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
      * the view.
      */
     @Override public void onDestroyView() {
+        if (dragDropManager != null) {
+            dragDropManager.release();
+            dragDropManager = null;
+        }
         if (swipeManager != null) {
-            swipeManager.b();
+            swipeManager.release();
             swipeManager = null;
         }
-        if (dragManager != null) {
-            dragManager.b();
-            dragManager = null;
-        }
-        if(itemManager != null) {
-            itemManager.b();
-            itemManager = null;
+        if(touchActionGuardManager != null) {
+            touchActionGuardManager.release();
+            touchActionGuardManager = null;
         }
         if (recyclerView != null) {
             recyclerView.setItemAnimator(null);
@@ -682,7 +687,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
             recyclerView = null;
         }
         if (adapter != null) {
-            f.a(adapter);
+            WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
         draggableAdapter = null;
@@ -719,7 +724,7 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
     }
 
     @Override public void onPause() {
-        swipeManager.e();
+        dragDropManager.cancelDrag();
         super.onPause();
     }
 
@@ -743,38 +748,38 @@ public class MainFragment extends LicenseFragment implements DraggableAdapter.It
         recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(view.getContext());
 
-        itemManager = new com.c.a.a.a.h.a_2();
-        itemManager.b(true);
-        itemManager.a(true);
+        touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
-        swipeManager = new l();
-        dragManager  = new com.c.a.a.a.g.c();
+        dragDropManager = new RecyclerViewDragDropManager();
+        swipeManager = new RecyclerViewSwipeManager();
 
         draggableAdapter = new DraggableAdapter(getActivity(), checkListModel, this);
         // The result of each manager feeds the next, with the header adapter built last. adapter
         // ends up holding the outermost one, which is the one set on the list and released in
         // onDestroyView.
-        adapter = swipeManager.a(draggableAdapter);
-        adapter = dragManager.a(adapter);
+        adapter = dragDropManager.createWrappedAdapter(draggableAdapter);
+        adapter = swipeManager.createWrappedAdapter(adapter);
 
         headerFooterAdapter = new HeaderFooterAdapter(adapter, headerListener, headerState, headerData);
         adapter = headerFooterAdapter;
 
-        com.c.a.a.a.b.c itemAnimator = new com.c.a.a.a.b.b();
-        itemAnimator.a(false);
+        GeneralItemAnimator itemAnimator = new DraggableItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(itemAnimator);
-        recyclerView.a(new com.c.a.a.a.d.a_2(ContextCompat.getDrawable(view.getContext(),
+        recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(view.getContext(),
                 R.drawable.list_divider_h), true));
 
         // The managers are attached only after the adapter and animator are set on the list.
-        itemManager.a(recyclerView);
-        dragManager.a(recyclerView);
-        swipeManager.a(recyclerView);
+        touchActionGuardManager.attachRecyclerView(recyclerView);
+        swipeManager.attachRecyclerView(recyclerView);
+        dragDropManager.attachRecyclerView(recyclerView);
 
-        recyclerView.getItemAnimator().a(150);
+        recyclerView.getItemAnimator().setMoveDuration(150);
         // Applied last, so the header state and hint are set before the list is shown.
         restoreMode();
     }

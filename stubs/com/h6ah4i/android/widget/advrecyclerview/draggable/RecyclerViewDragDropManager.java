@@ -1,45 +1,46 @@
 // Stand-in for the list library's drag manager: a press on a row at a point the adapter accepts
 // (canDrag, x and y relative to the row) starts a drag, the row follows the finger, and the
 // release moves the item to the row under the finger and finishes the drag.
-package com.c.a.a.a.e;
+package com.h6ah4i.android.widget.advrecyclerview.draggable;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class l extends com.c.a.a.a.TouchManager {
-    private d adapter;
-    private RecyclerView.x dragged;
+import com.h6ah4i.android.widget.advrecyclerview.TouchManager;
+
+public class RecyclerViewDragDropManager extends TouchManager {
+    private DraggableItemAdapter adapter;
+    private RecyclerView.ViewHolder dragged;
     private int from;
     private int to;
     private float downY;
 
-    /** Cancels a drag in progress. */
-    public void e() {
+    public void cancelDrag() {
         finish(false);
     }
 
     @Override
     protected void cancel() {
-        e();
+        cancelDrag();
     }
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView list, MotionEvent event) {
         if (event.getActionMasked() != MotionEvent.ACTION_DOWN) return false;
-        RecyclerView.x holder = list.findHolderUnder(event.getX(), event.getY());
-        if (holder == null || !(holder.getOwner() instanceof d)) return false;
-        d owner = (d) holder.getOwner();
+        RecyclerView.ViewHolder holder = list.findHolderUnder(event.getX(), event.getY());
+        if (holder == null || !(holder.getOwner() instanceof DraggableItemAdapter)) return false;
+        DraggableItemAdapter owner = (DraggableItemAdapter) holder.getOwner();
         View row = holder.itemView;
         int position = holder.getOwnerPosition();
-        if (!owner.a(holder, position, (int) event.getX() - row.getLeft(), (int) event.getY() - row.getTop())) {
+        if (!owner.onCheckCanStartDrag(holder, position, (int) event.getX() - row.getLeft(), (int) event.getY() - row.getTop())) {
             return false;
         }
         adapter = owner;
         dragged = holder;
         from = to = position;
         downY = event.getY();
-        owner.c_(position);
+        owner.onItemDragStarted(position);
         return true;
     }
 
@@ -64,7 +65,7 @@ public class l extends com.c.a.a.a.TouchManager {
     /** The position of the adapter's row under y; above or below the rows, the first or last. */
     private int targetAt(float y) {
         int last = from;
-        for (RecyclerView.x holder : list.getHolders()) {
+        for (RecyclerView.ViewHolder holder : list.getHolders()) {
             if (holder.getOwner() != adapter) continue;
             last = holder.getOwnerPosition();
             if (y < holder.itemView.getBottom()) return last;
@@ -75,15 +76,15 @@ public class l extends com.c.a.a.a.TouchManager {
     private void finish(boolean dropped) {
         if (dragged == null) return;
         dragged.itemView.setTranslationY(0);
-        d owner = adapter;
+        DraggableItemAdapter owner = adapter;
         dragged = null;
         adapter = null;
         if (!dropped) to = from;
-        if (from != to && owner.b_(from, to)) {
-            owner.a_(from, to);
+        if (from != to && owner.onCheckCanDrop(from, to)) {
+            owner.onMoveItem(from, to);
         } else {
             to = from;
         }
-        owner.a(from, to, dropped);
+        owner.onItemDragFinished(from, to, dropped);
     }
 }

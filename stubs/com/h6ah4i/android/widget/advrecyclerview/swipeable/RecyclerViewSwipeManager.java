@@ -1,21 +1,23 @@
 // Stand-in for the list library's swipe manager: a horizontal move on a row whose reaction type
 // is not 0 slides the row; released past half its width it ends in result 2 (left) or 4 (right),
 // otherwise 1, and the action the adapter returns is performed.
-package com.c.a.a.a.g;
+package com.h6ah4i.android.widget.advrecyclerview.swipeable;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.c.a.a.a.i.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.TouchManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
 
-public class c extends com.c.a.a.a.TouchManager {
+public class RecyclerViewSwipeManager extends TouchManager {
     public static final int RESULT_CANCELED = 1;
-    public static final int RESULT_LEFT = 2;
-    public static final int RESULT_RIGHT = 4;
+    public static final int RESULT_SWIPED_LEFT = 2;
+    public static final int RESULT_SWIPED_RIGHT = 4;
+    public static final int REACTION_CAN_SWIPE_BOTH_H = 8194;
 
-    private RecyclerView.x candidate;
+    private RecyclerView.ViewHolder candidate;
     private boolean swiping;
     private float downX;
     private float downY;
@@ -27,7 +29,8 @@ public class c extends com.c.a.a.a.TouchManager {
     }
 
     private View swipedView() {
-        return candidate instanceof a_2 ? ((a_2) candidate).o_() : candidate.itemView;
+        return candidate instanceof AbstractDraggableSwipeableItemViewHolder
+                ? ((AbstractDraggableSwipeableItemViewHolder) candidate).getSwipeableContainerView() : candidate.itemView;
     }
 
     @Override
@@ -36,10 +39,10 @@ public class c extends com.c.a.a.a.TouchManager {
             case MotionEvent.ACTION_DOWN: {
                 candidate = null;
                 swiping = false;
-                RecyclerView.x holder = list.findHolderUnder(event.getX(), event.getY());
-                if (holder != null && holder.getOwner() instanceof g) {
+                RecyclerView.ViewHolder holder = list.findHolderUnder(event.getX(), event.getY());
+                if (holder != null && holder.getOwner() instanceof SwipeableItemAdapter) {
                     View row = holder.itemView;
-                    int type = ((g) holder.getOwner()).b(holder, holder.getOwnerPosition(),
+                    int type = ((SwipeableItemAdapter) holder.getOwner()).onGetSwipeReactionType(holder, holder.getOwnerPosition(),
                             (int) event.getX() - row.getLeft(), (int) event.getY() - row.getTop());
                     if (type != 0) {
                         candidate = holder;
@@ -55,7 +58,7 @@ public class c extends com.c.a.a.a.TouchManager {
                 float dy = Math.abs(event.getY() - downY);
                 if (dx > ViewConfiguration.get(list.getContext()).getScaledTouchSlop() && dx > dy) {
                     swiping = true;
-                    ((g) candidate.getOwner()).h(candidate, candidate.getOwnerPosition());
+                    ((SwipeableItemAdapter) candidate.getOwner()).onSwipeItemStarted(candidate, candidate.getOwnerPosition());
                     return true;
                 }
                 return false;
@@ -79,11 +82,11 @@ public class c extends com.c.a.a.a.TouchManager {
                 swipedView().setTranslationX(0);
                 boolean far = event.getActionMasked() == MotionEvent.ACTION_UP
                         && Math.abs(dx) > candidate.itemView.getWidth() / 2f;
-                int result = !far ? RESULT_CANCELED : dx < 0 ? RESULT_LEFT : RESULT_RIGHT;
-                RecyclerView.x holder = candidate;
+                int result = !far ? RESULT_CANCELED : dx < 0 ? RESULT_SWIPED_LEFT : RESULT_SWIPED_RIGHT;
+                RecyclerView.ViewHolder holder = candidate;
                 candidate = null;
                 swiping = false;
-                ((g) holder.getOwner()).b(holder, holder.getOwnerPosition(), result).a();
+                ((SwipeableItemAdapter) holder.getOwner()).onSwipeItem(holder, holder.getOwnerPosition(), result).performAction();
                 break;
             }
         }

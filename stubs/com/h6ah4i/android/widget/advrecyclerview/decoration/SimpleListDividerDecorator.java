@@ -1,20 +1,20 @@
 // Stand-in for the list library's divider decoration: the drawable under each row but the last.
-package com.c.a.a.a.d;
+package com.h6ah4i.android.widget.advrecyclerview.decoration;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class a_2 extends RecyclerView.ItemDecoration {
+public class SimpleListDividerDecorator extends RecyclerView.ItemDecoration {
     private final Drawable divider;
 
-    public a_2(Drawable divider, boolean overlap) {
+    public SimpleListDividerDecorator(Drawable divider, boolean overlap) {
         this.divider = divider;
     }
 
     @Override
-    public void draw(Canvas canvas, RecyclerView parent) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent) {
         for (int i = 0; i + 1 < parent.getChildCount(); i++) {
             View row = parent.getChildAt(i);
             divider.setBounds(row.getLeft(), row.getBottom(), row.getRight(),

@@ -1,6 +1,6 @@
 // Part of the list library stand-in: what its drag and swipe managers share, attaching to the list
 // as an item touch listener and letting go of it.
-package com.c.a.a.a;
+package com.h6ah4i.android.widget.advrecyclerview;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -8,12 +8,11 @@ public abstract class TouchManager implements RecyclerView.OnItemTouchListener {
     protected RecyclerView list;
 
     /** The adapter the list is to use. */
-    public RecyclerView.a_2 a(RecyclerView.a_2 adapter) {
+    public RecyclerView.Adapter createWrappedAdapter(RecyclerView.Adapter adapter) {
         return adapter;
     }
 
-    /** Attaches to the list. */
-    public void a(RecyclerView list) {
+    public void attachRecyclerView(RecyclerView list) {
         this.list = list;
         list.addOnItemTouchListener(this);
     }
@@ -21,8 +20,7 @@ public abstract class TouchManager implements RecyclerView.OnItemTouchListener {
     /** Ends a gesture in progress. */
     protected abstract void cancel();
 
-    /** Releases the list. */
-    public void b() {
+    public void release() {
         cancel();
         if (list != null) list.removeOnItemTouchListener(this);
         list = null;
