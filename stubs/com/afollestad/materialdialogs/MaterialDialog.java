@@ -27,32 +27,29 @@ public class MaterialDialog extends AlertDialog {
             this.context = context;
         }
 
-        /** Title. */
-        public Builder a(int title) {
+        public Builder title(int title) {
             this.title = title;
             return this;
         }
 
-        /** Positive button text. */
-        public Builder c(CharSequence text) {
+        public Builder positiveText(CharSequence text) {
             positive = text;
             return this;
         }
 
-        /** Negative button text. */
-        public Builder e(CharSequence text) {
+        public Builder negativeText(CharSequence text) {
             negative = text;
             return this;
         }
 
         /** Called when the positive button is pressed. */
-        public Builder a(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
         /** Builds and shows the dialog. */
-        public MaterialDialog c() {
+        public MaterialDialog show() {
             final MaterialDialog dialog = new MaterialDialog(context);
             dialog.setTitle(title);
             dialog.setButton(BUTTON_POSITIVE, positive, new DialogInterface.OnClickListener() {

@@ -77,17 +77,17 @@ public class SettingsFragment extends BaseFragment {
      */
     private void confirmClearRecents() {
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.clear_recents)
-                .c("YES")
-                .e("NO")
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.clear_recents)
+                .positiveText("YES")
+                .negativeText("NO")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         getApp().getStore().clearArchived();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
