@@ -27,15 +27,15 @@ import ru.zalleno.droper.util.Prefs;
 public class MainActivity extends BaseActivity implements MenuFragment.IntentLauncher {
 
     public static void hideKeyboard(Activity activity) {
-        View echoView = activity.getCurrentFocus();
+        View focusedView = activity.getCurrentFocus();
         // With nothing focused, a fresh view stands in so getWindowToken is never called on null.
-        if (echoView == null) {
-            echoView = new View(activity);
+        if (focusedView == null) {
+            focusedView = new View(activity);
         }
 
         final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(echoView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class BaseItem implements ItemAdapter.AdapterItem {
      * type, so the list hands back a view of the same layout.
      */
     @Override
-    public View getView2(LayoutInflater inflater, View convertView, ViewGroup parent) {
+    public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
         View view = convertView;
         if (convertView == null) {
             view = inflater.inflate(layoutRes, parent, false);

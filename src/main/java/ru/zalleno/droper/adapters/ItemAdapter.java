@@ -46,7 +46,7 @@ public class ItemAdapter extends ArrayAdapter<ItemAdapter.AdapterItem> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return getItem(position).getView2(inflater, convertView, parent);
+        return getItem(position).getView(inflater, convertView, parent);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ItemAdapter extends ArrayAdapter<ItemAdapter.AdapterItem> {
         }
 
         @Override
-        public View getView2(LayoutInflater inflater, View convertView, ViewGroup parent) {
+        public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
             // Every view is set on each call, because a recycled row still shows the previous
             // note.
             View v = convertView;
@@ -103,7 +103,7 @@ public class ItemAdapter extends ArrayAdapter<ItemAdapter.AdapterItem> {
             return v;
         }
 
-        public Note getItem2() {
+        public Note getNote() {
             return item;
         }
     }
@@ -111,6 +111,6 @@ public class ItemAdapter extends ArrayAdapter<ItemAdapter.AdapterItem> {
     public interface AdapterItem {
         int getViewType();
 
-        View getView2(LayoutInflater inflater, View convertView, ViewGroup parent);
+        View getView(LayoutInflater inflater, View convertView, ViewGroup parent);
     }
 }

@@ -92,7 +92,7 @@ public class MenuFragment extends BaseFragment implements ListenerHolder.Listene
             ItemAdapter.AdapterItem obj = items.get( pos );
             if( obj instanceof ItemAdapter.ListItem )
             {
-                Note note = ((ItemAdapter.ListItem)obj).getItem2();
+                Note note = ((ItemAdapter.ListItem)obj).getNote();
 
                 if( getActivity() != null  &&  getActivity() instanceof IntentLauncher )
                 {

@@ -19,7 +19,7 @@ public class AlarmScheduler {
     public static void schedule(Context context, long alarmTime, Integer noteId) {
 
         DroperLog.error("Setting Alarm for id: " + noteId + " to time: "
-                + DateUtils.format2(alarmTime, "d MMM - HH:mm"));
+                + DateUtils.format(alarmTime, "d MMM - HH:mm"));
 
         AlarmManager alarmManager_time =
                 (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

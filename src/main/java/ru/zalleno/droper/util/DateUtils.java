@@ -41,7 +41,7 @@ public class DateUtils {
                 + ", " + AppInfo.capitalize(yearFormat.format(dateTime));
     }
 
-    public static String format2(long timestamp, String pattern) {
+    public static String format(long timestamp, String pattern) {
         Date dateTime = new Date(timestamp);
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         return format.format(dateTime);
@@ -57,7 +57,7 @@ public class DateUtils {
         today.setTimeInMillis(due);
 
         if (isToday(today)) {
-            return context.getString(R.string.today) + " - " + format2(due, "HH:mm");
+            return context.getString(R.string.today) + " - " + format(due, "HH:mm");
         }else {
             Date dateTime = new Date(due);
 
